@@ -1,0 +1,114 @@
+package com.eldedor.patient.util;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+
+import com.eldedor.patient.db.DBManager;
+import com.eldedor.patient.model.db.DBUserInfoClazz;
+import com.eldedor.patient.widget.Preferences;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 功能描述：通用工具
+ */
+public class CommonUtil {
+    private static CommonUtil instance;
+
+    private CommonUtil() {
+    }
+
+    public static synchronized CommonUtil getInstance() {
+        if (instance == null) {
+            instance = new CommonUtil();
+        }
+        return instance;
+    }
+
+    /**
+     * null or "" counts as empty.
+     */
+    public boolean judgeStrIsNull(String str) {
+        return str == null || str.length() == 0;
+    }
+
+    public boolean judgeListIsNull(List list) {
+        return list == null || list.isEmpty();
+    }
+
+    public boolean judgeMapIsNull(Map map) {
+        return map == null || map.isEmpty();
+    }
+
+    /**
+     * 状态栏文字改为深色，配合白色标题栏
+     */
+    public void setStatus(Activity activity) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            View decorView = activity.getWindow().getDecorView();
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+
+    /**
+     * The saved "launch" flag: true once the first launch has run.
+     */
+    public boolean isFirst() {
+        return Preferences.getBoolean("launch");
+    }
+
+    public String readAssetsFile(String fileName) throws java.io.IOException {
+        InputStream in = UIUtils.getContext().getAssets().open(fileName);
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return out.toString("UTF-8");
+        } finally {
+            in.close();
+        }
+    }
+
+    /**
+     * 从本地数据库恢复上次登录的用户
+     */
+    public void loadUserData() {
+        DBUserInfoClazz userInfo = DBManager.getInstance().queryUserInfo();
+        if (userInfo != null) {
+            DataUtil.userId = userInfo.getUserId();
+            DataUtil.id = userInfo.getUid();
+            DataUtil.token = userInfo.getToken();
+            DataUtil.net_ease_id = userInfo.getNetid();
+            DataUtil.pwd = userInfo.getPass();
+        }
+    }
+
+    /**
+     * 清空上次保存的用户信息; callers reset the other DataUtil fields themselves.
+     */
+    public void clearLoginInfo() {
+        DataUtil.pwd = "";
+        DataUtil.user_headImg = "";
+    }
+
+    /**
+     * Parses date with pattern and returns epoch seconds, or 0 when it does not parse.
+     */
+    public long getUnicodeByDate(String date, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern).parse(date).getTime() / 1000;
+        } catch (ParseException e) {
+            LogHelper.e("date parse error: " + date);
+            return 0;
+        }
+    }
+}
