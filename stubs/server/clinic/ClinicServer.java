@@ -56,6 +56,12 @@ public class ClinicServer {
     public ClinicServer() {
         AccountApi.register(this);
         HomeApi.register(this);
+        DoctorApi.register(this);
+        HealthApi.register(this);
+        MessageApi.register(this);
+        CaseApi.register(this);
+        OrderApi.register(this);
+        ChatApi.register(this);
         reset();
     }
 

@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.eldedor.patient.db.DBHelper;
 import com.eldedor.patient.util.DataUtil;
 
 import clinic.ClinicServer;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.x;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -43,6 +47,22 @@ public abstract class AppTestCase {
         DataUtil.userId = "";
         DataUtil.token = "";
         DataUtil.net_ease_id = "";
+    }
+
+    /**
+     * xUtils keeps the first application and its open database for the whole JVM; each test gets
+     * a new application, so its database is reopened in that application's files.
+     */
+    @Before
+    public void useThisApplicationsDatabase() throws Exception {
+        Field app = x.Ext.class.getDeclaredField("app");
+        app.setAccessible(true);
+        app.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void closeDatabase() throws Exception {
+        x.getDb(DBHelper.getInstance().daoConfig).close();
     }
 
     /** Runs the main thread's queue until the condition holds (network answers arrive there). */
