@@ -1,11 +1,17 @@
 package com.eldedor.patient.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Build;
 import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.eldedor.patient.R;
 
 import com.eldedor.patient.db.DBManager;
 import com.eldedor.patient.model.db.DBUserInfoClazz;
+import com.eldedor.patient.widget.GlideCircleTransform;
 import com.eldedor.patient.widget.Preferences;
 
 import java.io.ByteArrayOutputStream;
@@ -53,6 +59,32 @@ public class CommonUtil {
         if (Build.VERSION.SDK_INT >= 23) {
             View decorView = activity.getWindow().getDecorView();
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+
+    /**
+     * DataUtil.id holds the server's user id once logged in; it starts as " " and logout sets "".
+     */
+    public boolean isLogin() {
+        return DataUtil.id != null && DataUtil.id.trim().length() > 0;
+    }
+
+    /**
+     * type 3: avatar (round), 4: list thumbnail, 5: recommended doctor, 6: banner.
+     */
+    public void loadPicture(Context context, String url, ImageView imageView, int type) {
+        switch (type) {
+            case 3:
+            case 5:
+                Glide.with(context).load(url).error(R.mipmap.icon_touxiang_moren).placeholder(R.mipmap.icon_img_zhanwei_all)
+                        .transform(new GlideCircleTransform(context)).into(imageView);
+                break;
+            case 6:
+                Glide.with(context).load(url).error(R.mipmap.icon_banner_error).placeholder(R.mipmap.icon_banner_zhanwei).into(imageView);
+                break;
+            default:
+                Glide.with(context).load(url).error(R.mipmap.icon_img_error_all).placeholder(R.mipmap.icon_img_zhanwei_all).into(imageView);
+                break;
         }
     }
 
