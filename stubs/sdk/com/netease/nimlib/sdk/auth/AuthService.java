@@ -10,9 +10,15 @@ import com.netease.nimlib.sdk.StatusCode;
 /** Signs the app's IM account in and out and keeps its online status. */
 public class AuthService {
     private StatusCode status = StatusCode.UNLOGIN;
+    private String account;
 
     public StatusCode getStatus() {
         return status;
+    }
+
+    /** The signed-in account, or null. */
+    public String getAccount() {
+        return account;
     }
 
     /** An account without a token is refused with 302, as the IM server refuses a bad token. */
@@ -21,16 +27,19 @@ public class AuthService {
                 || info.getToken() == null || info.getToken().isEmpty()) {
             return InvocationFuture.failed(302);
         }
+        account = info.getAccount();
         setStatus(StatusCode.LOGINED);
         return InvocationFuture.success(info);
     }
 
     public void logout() {
+        account = null;
         setStatus(StatusCode.UNLOGIN);
     }
 
     /** What the IM server does when the account signs in on another device. */
     public void kickOut() {
+        account = null;
         setStatus(StatusCode.KICKOUT);
     }
 

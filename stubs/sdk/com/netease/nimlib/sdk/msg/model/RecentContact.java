@@ -3,7 +3,17 @@
  */
 package com.netease.nimlib.sdk.msg.model;
 
-/** The latest exchange with one contact. */
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+/** The latest message exchanged with one contact, and how many of theirs are unread. */
 public interface RecentContact {
+    String getContactId();
+
+    SessionTypeEnum getSessionType();
+
     int getUnreadCount();
+
+    String getContent();
+
+    long getTime();
 }
