@@ -121,6 +121,15 @@ public abstract class AppTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Logs in through LoginActivity (seed user: 13800000001 / 123456) and waits for the IM sign-in. */
+    protected static void loginAs(String phone, String pwd) throws Exception {
+        final LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.et_login_name, phone);
+        type(login, R.id.et_login_password, pwd);
+        click(login, R.id.btn_login);
+        waitFor(() -> login.isFinishing());
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

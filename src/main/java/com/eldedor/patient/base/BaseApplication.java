@@ -64,4 +64,11 @@ public class BaseApplication extends Application {
         }
         tempActivityList.clear();
     }
+
+    /**
+     * Empties the temporary group without finishing anything.
+     */
+    public static void clsearTemList() {
+        tempActivityList.clear();
+    }
 }

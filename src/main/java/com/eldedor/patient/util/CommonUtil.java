@@ -2,7 +2,14 @@ package com.eldedor.patient.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.os.Build;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,9 +22,13 @@ import com.eldedor.patient.widget.GlideCircleTransform;
 import com.eldedor.patient.widget.Preferences;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -50,6 +61,35 @@ public class CommonUtil {
 
     public boolean judgeMapIsNull(Map map) {
         return map == null || map.isEmpty();
+    }
+
+    public boolean isEmpty(String str) {
+        return TextUtils.isEmpty(str);
+    }
+
+    public void isClearList(List list) {
+        if (list != null) {
+            list.clear();
+        }
+    }
+
+    /**
+     * A number sent as text; 0 when it is not one.
+     */
+    public int getInt(String number) {
+        try {
+            return Integer.parseInt(number.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public boolean checkPermission(Activity activity, String permission) {
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public void getPermission(Activity activity, String permission) {
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, 1);
     }
 
     /**
@@ -133,6 +173,13 @@ public class CommonUtil {
     }
 
     /**
+     * Formats a time given in milliseconds, as its caller (the chat list) passes it.
+     */
+    public String getDateByUnicode(String timestamp, String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date(Long.parseLong(timestamp)));
+    }
+
+    /**
      * Parses date with pattern and returns epoch seconds, or 0 when it does not parse.
      */
     public long getUnicodeByDate(String date, String pattern) {
@@ -142,5 +189,50 @@ public class CommonUtil {
             LogHelper.e("date parse error: " + date);
             return 0;
         }
+    }
+
+    /**
+     * EXIF orientation of a picture: 0, 90, 180 or 270.
+     */
+    public int getBitmapDegree(String path) {
+        try {
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
+    public Bitmap rotateBitmapByDegree(Bitmap bitmap, int degree) {
+        if (degree == 0) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degree);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /**
+     * Writes the bitmap as a JPEG in the app's cache; isCompress lowers the quality to keep
+     * uploads small.
+     */
+    public File saveBitMapToFile(Context context, String fileName, Bitmap bitmap, boolean isCompress) throws IOException {
+        File file = new File(context.getCacheDir(), fileName);
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, isCompress ? 80 : 100, out);
+        } finally {
+            out.close();
+        }
+        return file;
     }
 }
