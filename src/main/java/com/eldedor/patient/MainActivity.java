@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.eldedor.patient.base.BaseActivity;
+import com.eldedor.patient.user.UserCenterFragment;
 
 /**
  * 首页：底部四个标签（首页、健康头条、消息、我的），各自显示一个 Fragment
@@ -45,6 +46,8 @@ public class MainActivity extends BaseActivity {
      */
     private Fragment createFragment(int index) {
         switch (index) {
+            case 3:
+                return new UserCenterFragment();
             default:
                 return null;
         }
