@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.eldedor.patient.base.BaseActivity;
+import com.eldedor.patient.healthCenter.HealthFragment;
+import com.eldedor.patient.news.NewsFragment;
 
 /**
  * 首页：底部四个标签（首页、健康头条、消息、我的），各自显示一个 Fragment
@@ -45,6 +47,10 @@ public class MainActivity extends BaseActivity {
      */
     private Fragment createFragment(int index) {
         switch (index) {
+            case 1:
+                return new HealthFragment();
+            case 2:
+                return new NewsFragment();
             default:
                 return null;
         }

@@ -174,7 +174,9 @@ public class HealthFragment extends BaseFragment {
                                             textView_line.setVisibility(View.VISIBLE);
                                             // Switching category restarts at page 1 and empties
                                             // the list first, so the new category's articles are
-                                            // not appended to the old ones.
+                                            // not appended to the old ones. Load-more is switched
+                                            // back on, as in onRefresh.
+                                            refreshLayout.setLoadMore(true);
                                             currentPage = 1;
                                             CommonUtil.getInstance().isClearList(listArticleList);
                                             healthArticleAdapter.notifyDataSetChanged();
