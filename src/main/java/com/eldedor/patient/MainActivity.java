@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.eldedor.patient.base.BaseActivity;
+import com.eldedor.patient.healthCenter.HealthFragment;
+import com.eldedor.patient.news.NewsFragment;
 import com.eldedor.patient.user.UserCenterFragment;
 
 /**
@@ -46,6 +48,10 @@ public class MainActivity extends BaseActivity {
      */
     private Fragment createFragment(int index) {
         switch (index) {
+            case 1:
+                return new HealthFragment();
+            case 2:
+                return new NewsFragment();
             case 3:
                 return new UserCenterFragment();
             default:
