@@ -45,6 +45,8 @@ public class MainActivity extends BaseActivity {
      */
     private Fragment createFragment(int index) {
         switch (index) {
+            case 0:
+                return new com.eldedor.patient.home.HomeFragment();
             default:
                 return null;
         }

@@ -2,8 +2,13 @@ package com.eldedor.patient.base;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
+import com.eldedor.patient.home.ChatRoomActivity;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.model.AVChatData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +38,28 @@ public class BaseApplication extends Application {
         tempActivityList.clear();
         x.Ext.init(this);
         NIMClient.init(this);
+        registerVideo(true);
+    }
+
+    /**
+     * 应用级来电监听：问诊室之外收到的视频来电打开问诊室
+     */
+    private static final Observer<AVChatData> incomingCallObserver = new Observer<AVChatData>() {
+        @Override
+        public void onEvent(AVChatData avChatData) {
+            Intent intent = new Intent(instance, ChatRoomActivity.class);
+            intent.putExtra("source", avChatData);
+            intent.putExtra("isFromApp", true);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            instance.startActivity(intent);
+        }
+    };
+
+    /**
+     * ChatRoomActivity turns this off while it observes calls itself and back on when it closes.
+     */
+    public static void registerVideo(boolean register) {
+        AVChatManager.getInstance().observeIncomingCall(incomingCallObserver, register);
     }
 
     public static BaseApplication getInstance() {

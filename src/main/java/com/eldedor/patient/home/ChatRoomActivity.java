@@ -71,7 +71,7 @@ import com.eldedor.patient.Interface.news.IOrdergetInfoInterface;
 import com.eldedor.patient.Interface.news.IPatientSetInterface;
 import com.eldedor.patient.LoginActivity;
 import com.eldedor.patient.R;
-import com.eldedor.patient.adapter.ChatMessageAdapter;
+import com.eldedor.patient.home.adapter.ChatMessageAdapter;
 import com.eldedor.patient.base.BaseActivity;
 import com.eldedor.patient.base.BaseApplication;
 import com.eldedor.patient.db.DBManager;
@@ -229,7 +229,7 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
      * intent near the end of initData.
      */
     private static String type, doctor_id, wenzhenType; //1：展示视频问诊；0：不展示视频问诊
-    private String phy_type;
+    private String phy_type = "";
     private String orderid;
     private String roomid;
     private String doctorPhone;
@@ -476,6 +476,11 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
                         }
                         LogHelper.i("获取订单状态：： phy_type：：" + phy_type + "," + wenzhenType + "," + caseid + "," + orderid);
                         initRoomStatus(phy_type, wenzhenType);
+                        // History may have loaded at sign-in, before this order's time window was
+                        // known: it is loaded again within the window.
+                        messageList.clear();
+                        adapter.notifyDataSetChanged();
+                        loadHistory();
                     } else {
                         // showtype defaults to 1. In that mode an inactive order hides the record
                         // and end buttons, and loadTip then decides whether the input bar is
@@ -689,8 +694,10 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
         if (messageList2 != null && messageList2.size() > 0) {
             for (IMMessage m : messageList2) {
                 // Text messages with empty content are dropped. Other types are kept whatever
-                // their content.
-                if (CommonUtil.getInstance().judgeStrIsNull(m.getContent()) && m.getMsgType() == MsgTypeEnum.text) {
+                // their content. A message already in the list (the order's history may load
+                // twice, see getConfig) is not added again.
+                if (CommonUtil.getInstance().judgeStrIsNull(m.getContent()) && m.getMsgType() == MsgTypeEnum.text
+                        || getItemIndex(m.getUuid()) >= 0) {
                 } else {
                     LogHelper.i("消息时间值:" + m.getTime() + "--" + startTime + "--" + endTime);
                     // The window has three cases. startTime > 0 with endTime == 0 keeps everything

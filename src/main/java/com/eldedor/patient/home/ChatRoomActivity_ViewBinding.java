@@ -72,9 +72,7 @@ public class ChatRoomActivity_ViewBinding implements Unbinder {
     target.activityChatRoomBottomEtContent = Utils.findRequiredViewAsType(source, R.id.activity_chat_room_bottom_et_content, "field 'activityChatRoomBottomEtContent'", EditText.class);
     target.activityChatRoomBottomTvPic = Utils.findRequiredViewAsType(source, R.id.activity_chat_room_bottom_tv_pic, "field 'activityChatRoomBottomTvPic'", TextView.class);
     target.activityChatRoomBottomTvVideo = Utils.findRequiredViewAsType(source, R.id.activity_chat_room_bottom_tv_video, "field 'activityChatRoomBottomTvVideo'", TextView.class);
-    // The "Rom" spelling is the same in the field and the id. Correcting only one side breaks the
-    // build or the lookup.
-    target.activityChatRomLayoutBottom = Utils.findRequiredViewAsType(source, R.id.activity_chat_rom_layout_bottom, "field 'activityChatRomLayoutBottom'", LinearLayout.class);
+    target.activityChatRoomLayoutBottom = Utils.findRequiredViewAsType(source, R.id.activity_chat_room_layout_bottom, "field 'activityChatRoomLayoutBottom'", LinearLayout.class);
     target.activityChatRoomChatRecycler = Utils.findRequiredViewAsType(source, R.id.activity_chat_room_chat_recycler, "field 'activityChatRoomChatRecycler'", RecyclerView.class);
     target.activityChatRoomAudioplayTimer = Utils.findRequiredViewAsType(source, R.id.activity_chat_room_audioplay_timer, "field 'activityChatRoomAudioplayTimer'", Chronometer.class);
     target.activityChatRoomTimerTip = Utils.findRequiredViewAsType(source, R.id.activity_chat_room_timer_tip, "field 'activityChatRoomTimerTip'", TextView.class);
@@ -140,7 +138,7 @@ public class ChatRoomActivity_ViewBinding implements Unbinder {
     target.activityChatRoomBottomEtContent = null;
     target.activityChatRoomBottomTvPic = null;
     target.activityChatRoomBottomTvVideo = null;
-    target.activityChatRomLayoutBottom = null;
+    target.activityChatRoomLayoutBottom = null;
     target.activityChatRoomChatRecycler = null;
     target.activityChatRoomAudioplayTimer = null;
     target.activityChatRoomTimerTip = null;

@@ -500,8 +500,8 @@ public class DoctorDetailActivity extends BaseActivity{
                 //添加患者报到病历信息
                 Intent intent = new Intent(DoctorDetailActivity.this, RecordAddActivity.class);
                 Bundle bundle = new Bundle();
-                // This flag is sent as "isphoto", not "type" as in the consultation path.
-                bundle.putBoolean("isphoto", true);
+                // RecordAddActivity reads this flag under "type", as in the consultation path.
+                bundle.putBoolean("type", true);
                 bundle.putString("isBaodao", "baodao");
                 bundle.putString("doctorid", uid);
                 intent.putExtra("wenzhenbundle", bundle);

@@ -22,9 +22,9 @@ import com.eldedor.patient.R;
 import com.eldedor.patient.base.BaseActivity;
 import com.eldedor.patient.base.BaseApplication;
 import com.eldedor.patient.model.BaseModel;
+import com.eldedor.patient.model.MdoelDoctorInfo;
 import com.eldedor.patient.model.ModelAliInfo;
 import com.eldedor.patient.model.ModelOrder;
-import com.eldedor.patient.model.user.ModelNetDoctorInfo;
 import com.eldedor.patient.model.user.ModelOrderInvalid;
 import com.eldedor.patient.user.MyPhyVisitActivity;
 import com.eldedor.patient.util.AlipayUtils;
@@ -88,7 +88,7 @@ public class PayActivity extends BaseActivity {
     private String doctornetid;
     private String type;
 
-    private static boolean isNewOrder = true;
+    private boolean isNewOrder = true;
 
 
     // 微信支付
@@ -187,6 +187,7 @@ public class PayActivity extends BaseActivity {
             paymoney = bundle.getString("money");
 
             type = bundle.getString("wenzhenType");
+            wenzhenType = type.equals("1") ? "video" : type.equals("2") ? "huizhen" : "photo";
 
             price = "￥ " + paymoney;
 
@@ -254,10 +255,10 @@ public class PayActivity extends BaseActivity {
         LogHelper.i("请求医生云信信息：：" + doctornetid);
 
         OkHttpHelper.getInstance()
-                    .post("https://api.host.example/index.php?g=api&m=User&a=get_user", param, new SpotsCallBack<ModelNetDoctorInfo>(
+                    .post("https://api.host.example/index.php?g=api&m=User&a=get_user", param, new SpotsCallBack<MdoelDoctorInfo>(
                             this) {
                         @Override
-                        public void onSuccess(Response response, ModelNetDoctorInfo model) {
+                        public void onSuccess(Response response, MdoelDoctorInfo model) {
                             LogHelper.i("请求医生云信信息：suc" + response);
                             if (model.code == 200) {
                                 String name = model.data.name;

@@ -24,7 +24,6 @@ import com.pizidea.imagepicker.bean.ImageItem;
 import com.eldedor.patient.Interface.RecyclerViewOnOtherViewClickLisener;
 import com.eldedor.patient.Interface.uploadSucInterface;
 import com.eldedor.patient.R;
-import com.eldedor.patient.adapter.SelectImgAdapter;
 import com.eldedor.patient.base.BaseActivity;
 import com.eldedor.patient.model.BaseModel;
 import com.eldedor.patient.model.ModelPatientList;
@@ -477,7 +476,7 @@ public class RecordAddActivity extends BaseActivity {
             // The image is sent as a multipart form under the field name "file".
             RequestBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("file", f.getName(), fileBody).build();
-            Request request = new Request.Builder().url("https://api.clinic-sample.example/index.php?g=api&m=Login&a=oss_upload")
+            Request request = new Request.Builder().url(OkHttpHelper.withApiBase("https://api.clinic-sample.example/index.php?g=api&m=Login&a=oss_upload"))
                     .post(requestBody)
                     .build();
             OkHttpClient mOkHttpClient2 = new OkHttpClient();

@@ -43,9 +43,9 @@ public class RecordSelectActivity extends BaseActivity {
   private static final String TAG = RecordSelectActivity.class.getSimpleName();
   private List<ModelRecordList.DataBean> lists = new ArrayList<>();
   /**
-   * This is the adapter from the adapter package, not the RecordListAdapter in this package.
+   * The selectable list of records; it also marks the chosen row.
    */
-  private com.eldedor.patient.adapter.RecordListAdapter adapter;
+  private RecordListAdapter adapter;
   /**
    * Index into lists of the chosen record; it stays -1 until a row is tapped, and submitting is
    * refused while it is -1.
@@ -103,7 +103,7 @@ public class RecordSelectActivity extends BaseActivity {
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     activityRecordselectRecycler.setLayoutManager(layoutManager);
 
-    adapter = new com.eldedor.patient.adapter.RecordListAdapter(this, R.layout.item_record_list, lists);
+    adapter = new RecordListAdapter(this, R.layout.item_record_list, lists);
     activityRecordselectRecycler.setAdapter(adapter);
 
   }

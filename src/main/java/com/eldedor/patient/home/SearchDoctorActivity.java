@@ -70,7 +70,7 @@ public class SearchDoctorActivity extends BaseActivity {
      * list handed to the adapter, so it is changed in place and never reassigned.
      */
     private List<DBDoctorSearchClazz> lists = new ArrayList<>();
-    private com.eldedor.patient.adapter.SearchHistoryAdapter adapter;
+    private SearchHistoryAdapter adapter;
     private List<DBDoctorSearchClazz> datas = new ArrayList<>();
     private List<TextView> tvremens=new ArrayList<>();
 
@@ -191,7 +191,7 @@ public class SearchDoctorActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         activityDoctorsearchRecyclerHistory.setLayoutManager(layoutManager);
-        adapter = new com.eldedor.patient.adapter.SearchHistoryAdapter(this, R.layout.item_history_search_list, datas);
+        adapter = new SearchHistoryAdapter(this, R.layout.item_history_search_list, datas);
         activityDoctorsearchRecyclerHistory.setAdapter(adapter);
     }
 

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.netease.nimlib.sdk.media.player.AudioPlayer;
 import com.netease.nimlib.sdk.media.player.OnPlayListener;
-import com.eldedor.patient.adapter.ChatMessageAdapter;
+import com.eldedor.patient.home.adapter.ChatMessageAdapter;
 
 /**
  * 功能描述：语音播放者

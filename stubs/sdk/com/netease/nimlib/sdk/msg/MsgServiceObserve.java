@@ -5,6 +5,7 @@ package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
@@ -16,6 +17,7 @@ public class MsgServiceObserve {
     private final List<Observer<List<IMMessage>>> receiveObservers = new ArrayList<>();
     private final List<Observer<IMMessage>> statusObservers = new ArrayList<>();
     private final List<Observer<List<RecentContact>>> recentContactObservers = new ArrayList<>();
+    private final List<Observer<CustomNotification>> customObservers = new ArrayList<>();
 
     public void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
         observe(receiveObservers, observer, register);
@@ -29,6 +31,10 @@ public class MsgServiceObserve {
         observe(recentContactObservers, observer, register);
     }
 
+    public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
+        observe(customObservers, observer, register);
+    }
+
     void notifyReceive(List<IMMessage> messages) {
         notify(receiveObservers, messages);
     }
@@ -39,6 +45,10 @@ public class MsgServiceObserve {
 
     void notifyRecentContacts(List<RecentContact> contacts) {
         notify(recentContactObservers, contacts);
+    }
+
+    void notifyCustomNotification(CustomNotification notification) {
+        notify(customObservers, notification);
     }
 
     private static synchronized <T> void observe(List<Observer<T>> observers, Observer<T> observer, boolean register) {

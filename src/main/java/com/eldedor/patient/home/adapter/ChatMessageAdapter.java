@@ -399,9 +399,9 @@ public class ChatMessageAdapter extends BaseAdapter<IMMessage, BaseViewHolder> {
         if (!CommonUtil.getInstance().isEmpty(msgAttachment.getPath())) {
             // The voice icon's drawable must be an AnimationDrawable for this cast. The local path
             // is preferred over the URL. If both are empty, nothing plays.
-            AudioUtil.getInstance(context, (AnimationDrawable) imageView.getDrawable()).startAudio(msgAttachment.getPath(), true);
+            AudioUtil.getInstance(context).startAudio(msgAttachment.getPath(), true, (AnimationDrawable) imageView.getDrawable(), this, position);
         } else if (!CommonUtil.getInstance().isEmpty(msgAttachment.getUrl())) {
-            AudioUtil.getInstance(context, (AnimationDrawable) imageView.getDrawable()).startAudio(msgAttachment.getUrl(), true);
+            AudioUtil.getInstance(context).startAudio(msgAttachment.getUrl(), true, (AnimationDrawable) imageView.getDrawable(), this, position);
         }
     }
 
@@ -430,9 +430,9 @@ public class ChatMessageAdapter extends BaseAdapter<IMMessage, BaseViewHolder> {
         updateMsgStatus(item);
         // Same source order as playVoiceUser: local path first, then URL.
         if (!CommonUtil.getInstance().isEmpty(msgAttachment.getPath())) {
-            AudioUtil.getInstance(context, (AnimationDrawable) imageView.getDrawable()).startAudio(msgAttachment.getPath(), true);
+            AudioUtil.getInstance(context).startAudio(msgAttachment.getPath(), true, (AnimationDrawable) imageView.getDrawable(), this, position);
         } else if (!CommonUtil.getInstance().isEmpty(msgAttachment.getUrl())) {
-            AudioUtil.getInstance(context, (AnimationDrawable) imageView.getDrawable()).startAudio(msgAttachment.getUrl(), true);
+            AudioUtil.getInstance(context).startAudio(msgAttachment.getUrl(), true, (AnimationDrawable) imageView.getDrawable(), this, position);
         }
     }
 

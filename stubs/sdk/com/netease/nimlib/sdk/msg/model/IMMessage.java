@@ -3,6 +3,8 @@
  */
 package com.netease.nimlib.sdk.msg.model;
 
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -21,13 +23,20 @@ public class IMMessage implements Serializable {
     private String fromAccount;
     private MsgDirectionEnum direct = MsgDirectionEnum.Out;
     private MsgStatusEnum status = MsgStatusEnum.sending;
-    private long time = System.currentTimeMillis();
+    private long time;
+    private MsgAttachment attachment;
+    private AttachStatusEnum attachStatus = AttachStatusEnum.def;
 
     public IMMessage(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType, String content) {
+        this(sessionId, sessionType, msgType, content, System.currentTimeMillis());
+    }
+
+    public IMMessage(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType, String content, long time) {
         this.sessionId = sessionId;
         this.sessionType = sessionType;
         this.msgType = msgType;
         this.content = content;
+        this.time = time;
     }
 
     public String getUuid() {
@@ -68,6 +77,22 @@ public class IMMessage implements Serializable {
 
     public long getTime() {
         return time;
+    }
+
+    public MsgAttachment getAttachment() {
+        return attachment;
+    }
+
+    public void setAttachment(MsgAttachment attachment) {
+        this.attachment = attachment;
+    }
+
+    public AttachStatusEnum getAttachStatus() {
+        return attachStatus;
+    }
+
+    public void setAttachStatus(AttachStatusEnum attachStatus) {
+        this.attachStatus = attachStatus;
     }
 
     /** Stand-in only: MsgService sets the sender, direction and time when it sends or receives it. */

@@ -1,0 +1,52 @@
+package com.eldedor.patient.model.timepicker;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import java.util.Locale;
+
+/**
+ * 问诊时间：未选择时显示“请选择问诊时间”，点击弹出日期和时间选择，
+ * 选中后显示为 MM月dd日HH时mm分（TimeUtil.formatTime 解析此格式）
+ */
+public class PopuTextView extends TextView implements View.OnClickListener {
+
+    public PopuTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setText("请选择问诊时间");
+        setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        final DatePicker datePicker = new DatePicker(getContext());
+        final TimePicker timePicker = new TimePicker(getContext());
+        timePicker.setIs24HourView(true);
+        LinearLayout layout = new LinearLayout(getContext());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(datePicker);
+        layout.addView(timePicker);
+        ScrollView scrollView = new ScrollView(getContext());
+        scrollView.addView(layout);
+        new AlertDialog.Builder(getContext())
+                .setTitle("请选择问诊时间")
+                .setView(scrollView)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        setText(String.format(Locale.CHINA, "%02d月%02d日%02d时%02d分", datePicker.getMonth() + 1,
+                                datePicker.getDayOfMonth(), timePicker.getCurrentHour(), timePicker.getCurrentMinute()));
+                    }
+                })
+                .show();
+    }
+}

@@ -1,0 +1,95 @@
+package com.eldedor.patient;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.daimajia.slider.library.SliderLayout;
+import com.eldedor.patient.healthCenter.HealthDetailActivity;
+import com.eldedor.patient.home.BannerDetailActivity;
+import com.eldedor.patient.home.DoctorDetailActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** The home tab of MainActivity: banners, the recommended experts and the health list. */
+public class HomeTabTest extends AppTestCase {
+
+    /** The row of a list at a position, laid out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void bannersSlideAndOpenTheirPages() throws Exception {
+        server.store.getAsJsonArray("banners").get(1).getAsJsonObject().addProperty("url", "/fe/register-rule/index.html");
+        MainActivity main = launch(MainActivity.class);
+        SliderLayout slider = (SliderLayout) main.findViewById(R.id.slider_home_banner);
+        waitFor(() -> slider.findViewById(R.id.daimajia_slider_image) != null);
+        assertEquals(server.baseUrl() + "/uploads/banner.png", slider.getCurrentSlider().getUrl());
+
+        // The pages the slider holds (the shown one and its neighbours) each open their banner's page.
+        ViewGroup pages = (ViewGroup) slider.findViewById(R.id.daimajia_slider_viewpager);
+        Map<String, String> opened = new HashMap<>();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            pages.getChildAt(i).performClick();
+            Intent page = nextStarted();
+            assertEquals(BannerDetailActivity.class.getName(), page.getComponent().getClassName());
+            opened.put(page.getStringExtra("bannerTitle"), page.getStringExtra("bannerUrl"));
+        }
+        assertEquals(2, opened.size());
+        assertEquals(server.baseUrl() + "/fe/about-us/index.html", opened.get("春季义诊周"));
+        assertEquals(server.baseUrl() + "/fe/register-rule/index.html", opened.get("糖尿病防治讲座"));
+    }
+
+    @Test
+    public void oneBannerShowsAsAnImageThatOpensItsPage() throws Exception {
+        server.store.getAsJsonArray("banners").remove(0);
+        MainActivity main = launch(MainActivity.class);
+        waitFor(() -> main.findViewById(R.id.home_banner_img).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.slider_home_banner).getVisibility());
+
+        click(main, R.id.home_banner_img);
+        Intent page = nextStarted();
+        assertEquals("糖尿病防治讲座", page.getStringExtra("bannerTitle"));
+        assertEquals("内分泌科专家讲座", page.getStringExtra("bannerContent"));
+    }
+
+    @Test
+    public void recommendedExpertsFillTheSlotsAndOpenTheirDetail() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        waitFor(() -> main.findViewById(R.id.item_frag_home_doctor_name_5).getVisibility() == View.VISIBLE);
+        assertEquals("李明", text(main.getWindow().getDecorView(), R.id.item_frag_home_doctor_name_1));
+        assertEquals("陈静", text(main.getWindow().getDecorView(), R.id.item_frag_home_doctor_name_5));
+        assertEquals("副主任医师", text(main.getWindow().getDecorView(), R.id.item_frag_home_doctor_zhiwei_2));
+        assertEquals("儿科", text(main.getWindow().getDecorView(), R.id.item_frag_home_doctor_shanchang_3));
+
+        click(main, R.id.item_frag_home_doctor_layout_3);
+        Intent detail = nextStarted();
+        assertEquals(DoctorDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("9", detail.getStringExtra("uid"));
+    }
+
+    @Test
+    public void healthListShowsTheNewestAndOpensTheArticle() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.frag_home_recycler_health);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        View first = row(list, 0);
+        assertEquals("低血糖的处理", text(first, R.id.item_frag_home_health_title));
+
+        first.performClick();
+        Intent article = nextStarted();
+        assertEquals(HealthDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("6", article.getStringExtra("id"));
+        assertEquals("1", article.getStringExtra("type"));
+    }
+}

@@ -1,0 +1,237 @@
+package com.eldedor.patient;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alipay.sdk.app.PayTask;
+import com.eldedor.patient.home.ConsulationDetailActivity;
+import com.eldedor.patient.home.DoctorDetailActivity;
+import com.eldedor.patient.home.PayActivity;
+import com.eldedor.patient.home.RecordAddActivity;
+import com.eldedor.patient.home.RecordDetailActivity;
+import com.eldedor.patient.home.RecordSelectActivity;
+import com.eldedor.patient.user.MyPhyVisitActivity;
+import com.eldedor.patient.util.TimeUtil;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Consultations bought from the doctor and expert pages, and their payment. */
+public class PayTest extends AppTestCase {
+
+    @Before
+    public void logInWithAContact() throws Exception {
+        loginAs("13800000001", "123456");
+        JsonObject contact = new JsonObject();
+        for (String[] field : new String[][]{{"id", "21"}, {"uid", "1"}, {"name", "张三"}, {"sex", "0"}, {"age", "30"},
+                {"phone", ""}, {"province", "0"}, {"city", "0"}, {"area", "0"}, {"created", "1525147200"}}) {
+            contact.addProperty(field[0], field[1]);
+        }
+        server.table("contacts").add(contact);
+    }
+
+    private static String shown(android.app.Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Clicks a row of the dialog shown last. */
+    private static void choose(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
+    /** Fills in a new case for contact 张三 (with an appointment time when asked) and submits it. */
+    private static PayActivity submitNewCase(boolean withTime) throws Exception {
+        RecordAddActivity add = (RecordAddActivity) follow();
+        settle();
+        click(add, R.id.activity_recordadd_patient);
+        choose(R.id.dialog_view_textView_complete);
+        click(add, R.id.activity_recordadd_sicktime);
+        choose(R.id.dialog_view_textView_complete);
+        add.findViewById(R.id.activity_recordadd_hasSeedoctor_rb_n).performClick();
+        type(add, R.id.activity_recordadd_patientname_edit, "高血压");
+        type(add, R.id.activity_recordadd_patientdetail_edit, "头晕两周");
+        if (withTime) {
+            pickTime(add, R.id.activity_recordadd_appointtime_tv);
+        }
+        click(add, R.id.title_right_tv_activity);
+        waitFor(() -> add.isFinishing());
+        return (PayActivity) follow();
+    }
+
+    /** Picks the appointment time its dialog offers and returns it as look_time (epoch seconds). */
+    private static String pickTime(android.app.Activity activity, int id) {
+        click(activity, id);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return String.valueOf(TimeUtil.formatTime(shown(activity, id)));
+    }
+
+    /** Pays with the Alipay stand-in and returns the order that was created. */
+    private static JsonObject payUnpaid(PayActivity pay) throws Exception {
+        click(pay, R.id.activity_pay_btn_zhifu);
+        waitFor(() -> "支付失败".equals(lastToast()));
+        JsonObject order = onlyOrder();
+        assertEquals("0", order.get("status").getAsString());
+        assertEquals("1", order.get("uid").getAsString());
+        return order;
+    }
+
+    private static DoctorDetailActivity doctor7() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity.class);
+        intent.putExtra("uid", "7");
+        DoctorDetailActivity doctor = launch(DoctorDetailActivity.class, intent);
+        settle();
+        return doctor;
+    }
+
+    @Test
+    public void pictureConsultationWithANewCase() throws Exception {
+        click(doctor7(), R.id.doctordetail_huizhen_photo_layout);
+        choose(R.id.dialog_patientrecord_layout_addrecord);
+        PayActivity pay = submitNewCase(false);
+        assertEquals("李明", shown(pay, R.id.activity_pay_tv_doctorname));
+        assertEquals("图文问诊", shown(pay, R.id.activity_pay_tv_item));
+        assertEquals("￥ 30", shown(pay, R.id.activity_pay_tv_money));
+        assertEquals("请在15分钟内完成支付", shown(pay, R.id.activity_pay_time_tip));
+
+        JsonObject order = payUnpaid(pay);
+        JsonObject record = server.table("cases").get(0).getAsJsonObject();
+        assertEquals(record.get("id").getAsString(), order.get("case_id").getAsString());
+        assertEquals("0", order.get("type").getAsString());
+        assertEquals("30", order.get("money").getAsString());
+        assertEquals("7", order.get("doctor_id").getAsString());
+    }
+
+    @Test
+    public void videoConsultationWithAnExistingCaseAndAnAppointmentTime() throws Exception {
+        JsonObject record = new JsonObject();
+        for (String[] field : new String[][]{{"id", "55"}, {"uid", "1"}, {"contact_id", "21"}, {"title", "高血压"},
+                {"content", "头晕两周"}, {"time", "一个月内"}, {"inter_time", ""}, {"hospital", ""},
+                {"department", ""}, {"created", "1525147200"}}) {
+            record.addProperty(field[0], field[1]);
+        }
+        record.add("pic", new com.google.gson.JsonArray());
+        server.table("cases").add(record);
+        click(doctor7(), R.id.doctordetail_huizhen_video_layout);
+        choose(R.id.dialog_patientrecord_layout_pickrecord);
+        RecordSelectActivity select = (RecordSelectActivity) follow();
+        VisitsTest.row((RecyclerView) select.findViewById(R.id.activity_recordselect_recycler), 0).performClick();
+        click(select, R.id.title_right_tv_activity);
+        RecordDetailActivity detail = (RecordDetailActivity) follow();
+        waitFor(() -> "高血压".equals(shown(detail, R.id.activity_recorddetail_disease_name)));
+        String lookTime = pickTime(detail, R.id.activity_recorddetail_look_time);
+        click(detail, R.id.title_right_tv_activity);
+        PayActivity pay = (PayActivity) follow();
+        assertEquals("视频问诊", shown(pay, R.id.activity_pay_tv_item));
+        assertEquals("￥ 50", shown(pay, R.id.activity_pay_tv_money));
+
+        JsonObject order = payUnpaid(pay);
+        assertEquals("1", order.get("type").getAsString());
+        assertEquals("55", order.get("case_id").getAsString());
+        assertEquals(lookTime, order.get("look_time").getAsString());
+    }
+
+    @Test
+    public void groupConsultationFromAnExpertGroupsPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsulationDetailActivity.class);
+        intent.putExtra("doctorid", "7");
+        intent.putExtra("doctorname", "李明");
+        ConsulationDetailActivity expert = launch(ConsulationDetailActivity.class, intent);
+        settle();
+        click(expert, R.id.activity_consulation_detail_tv_submit_huizhen);
+        choose(R.id.dialog_consulation_layout_addrecord);
+        PayActivity pay = submitNewCase(true);
+        assertEquals("专家会诊", shown(pay, R.id.activity_pay_tv_item));
+        assertEquals("￥ 300", shown(pay, R.id.activity_pay_tv_money));
+
+        JsonObject order = payUnpaid(pay);
+        assertEquals("2", order.get("type").getAsString());
+        assertEquals("300", order.get("money").getAsString());
+        JsonObject record = server.table("cases").get(0).getAsJsonObject();
+        assertEquals(record.get("inter_time").getAsString(), order.get("look_time").getAsString());
+    }
+
+    /** The pay screen as the case screens open it for a picture consultation with doctor 7. */
+    private static PayActivity payScreen() {
+        Bundle bundle = new Bundle();
+        bundle.putString("doctorName", "李明");
+        bundle.putString("doctorPhotoPrice", "30");
+        bundle.putString("doctorVideoPrice", "50");
+        bundle.putString("wenzhenType", "photo");
+        bundle.putString("caseId", "55");
+        bundle.putString("look_time", "");
+        bundle.putString("doctorid", "7");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class);
+        intent.putExtra("payBundle", bundle);
+        return launch(PayActivity.class, intent);
+    }
+
+    private static JsonObject onlyOrder() {
+        assertEquals(1, server.table("orders").size());
+        return server.table("orders").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void alipayAnswersUnpaidUnlessATestPaysAndBothGoOnToMyVisits() throws Exception {
+        PayActivity pay = payScreen();
+        click(pay, R.id.activity_pay_btn_zhifu);
+        waitFor(() -> "支付失败".equals(lastToast()));
+        JsonObject order = onlyOrder();
+        assertEquals("0", order.get("status").getAsString());
+        assertEquals("0", order.get("type").getAsString());
+        assertEquals("30", order.get("money").getAsString());
+        assertTrue(pay.isFinishing());
+        MyPhyVisitActivity visits = (MyPhyVisitActivity) follow();
+        waitFor(() -> "待支付".equals(text(VisitsTest.row(
+                (android.support.v7.widget.RecyclerView) visits.findViewById(R.id.activity_my_phy_visit_recycler), 0),
+                R.id.item_my_phy_visit_tv_zhifu_status)));
+
+        PayTask.payNextForTest();
+        PayActivity paid = payScreen();
+        click(paid, R.id.activity_pay_btn_zhifu);
+        waitFor(() -> "支付成功".equals(lastToast()));
+        assertTrue(paid.isFinishing());
+        assertEquals(MyPhyVisitActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void wechatFindsNoWechatAndTheOrderStaysUnpaid() throws Exception {
+        PayActivity pay = payScreen();
+        click(pay, R.id.activity_pay_wechat_choose_img_wechat);
+        click(pay, R.id.activity_pay_btn_zhifu);
+        waitFor(() -> "订单已产生，请在15分钟内完成支付".equals(lastToast()));
+        settle();
+        JsonObject order = onlyOrder();
+        assertEquals("2", order.get("pay_type").getAsString());
+        assertEquals("0", order.get("status").getAsString());
+        assertFalse(pay.isFinishing());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void payingLaterFindsTheCreatedOrderAgainByItsId() throws Exception {
+        JsonObject order = VisitsTest.order("o1", "0", "1", 60);
+        MyPhyVisitActivity visits = launch(MyPhyVisitActivity.class);
+        VisitsTest.row((android.support.v7.widget.RecyclerView) visits.findViewById(R.id.activity_my_phy_visit_recycler), 0)
+                .findViewById(R.id.item_my_phy_visit_tv_dingdan_status).performClick();
+        PayActivity pay = (PayActivity) follow();
+        assertEquals("视频问诊", text(pay.getWindow().getDecorView(), R.id.activity_pay_tv_item));
+        click(pay, R.id.activity_pay_wechat_choose_img_wechat);
+        click(pay, R.id.activity_pay_btn_zhifu);
+        waitFor(() -> "订单已产生，请在15分钟内完成支付".equals(lastToast()));
+        assertEquals(order, onlyOrder());
+    }
+}

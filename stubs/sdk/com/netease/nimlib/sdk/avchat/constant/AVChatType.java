@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the NetEase IM SDK (com.netease.nimlib). See README.md, "Stand-ins and replacements".
+ */
+package com.netease.nimlib.sdk.avchat.constant;
+
+public enum AVChatType {
+    AUDIO,
+    VIDEO
+}

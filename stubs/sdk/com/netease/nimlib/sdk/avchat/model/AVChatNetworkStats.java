@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the NetEase IM SDK (com.netease.nimlib). See README.md, "Stand-ins and replacements".
+ */
+package com.netease.nimlib.sdk.avchat.model;
+
+/** The network statistics of a call. */
+public class AVChatNetworkStats {
+}
