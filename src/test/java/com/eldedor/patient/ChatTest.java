@@ -158,10 +158,13 @@ public class ChatTest extends AppTestCase {
         return found;
     }
 
+    /** A touch at x within the view's top edge. */
     private static void touch(View view, int action, float x) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + x, at[1], 0));
+        MotionEvent event = MotionEvent.obtain(0, 0, action, at[0] + x, at[1], 0);
+        event.offsetLocation(-at[0], -at[1]);
+        view.dispatchTouchEvent(event);
     }
 
     @Test

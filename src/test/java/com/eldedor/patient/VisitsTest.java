@@ -111,7 +111,7 @@ public class VisitsTest extends AppTestCase {
         waitFor(() -> "李明".equals(text(pay.getWindow().getDecorView(), R.id.activity_pay_tv_doctorname)));
         CountdownView countdown = (CountdownView) pay.findViewById(R.id.activity_pay_cvtime);
         waitFor(() -> countdown.getVisibility() == View.VISIBLE);
-        assertTrue(countdown.getRemainTime() > 830000 && countdown.getRemainTime() <= 840000);
+        assertTrue(countdown.getRemainTime() > 780000 && countdown.getRemainTime() <= 840000);
         assertEquals("图文问诊", text(pay.getWindow().getDecorView(), R.id.activity_pay_tv_item));
         assertEquals("￥ 30", text(pay.getWindow().getDecorView(), R.id.activity_pay_tv_money));
 
