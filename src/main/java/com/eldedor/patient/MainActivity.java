@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.eldedor.patient.base.BaseActivity;
 import com.eldedor.patient.healthCenter.HealthFragment;
+import com.eldedor.patient.home.HomeFragment;
 import com.eldedor.patient.news.NewsFragment;
 import com.eldedor.patient.user.UserCenterFragment;
 
@@ -44,10 +45,12 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The fragment of each tab; a tab whose screen is not in the app yet shows nothing.
+     * The fragment of each tab.
      */
     private Fragment createFragment(int index) {
         switch (index) {
+            case 0:
+                return new HomeFragment();
             case 1:
                 return new HealthFragment();
             case 2:

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.eldedor.patient.home.BannerDetailActivity;
+import com.eldedor.patient.home.ChatRoomActivity;
 import com.eldedor.patient.news.EldedorNewActivity;
 import com.eldedor.patient.news.NewsFragment;
 import com.eldedor.patient.util.TimeUtil;
@@ -89,5 +90,12 @@ public class MessagesTabTest extends AppTestCase {
         service.receive(MessageBuilder.createTextMessage("d_1", SessionTypeEnum.P2P, "明天复诊"));
         waitFor(() -> text(row(tab, R.id.recycler_news, 0), R.id.item_layout_news_tv_news_content).equals("明天复诊"));
         assertEquals("d_2", text(row(tab, R.id.recycler_news, 1), R.id.item_layout_news_tv_doctor_name));
+
+        // A row opens the chat with that doctor.
+        row(tab, R.id.recycler_news, 1).findViewById(R.id.item_layout_news_layout).performClick();
+        Intent chat = nextStarted();
+        assertEquals(ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("newsList", chat.getStringExtra("newsList"));
+        assertEquals("d_2", chat.getStringExtra("doctorphone"));
     }
 }

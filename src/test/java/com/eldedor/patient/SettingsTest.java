@@ -6,6 +6,10 @@ import android.webkit.WebView;
 import com.eldedor.patient.db.DBManager;
 import com.eldedor.patient.user.AboutUsActivity;
 import com.eldedor.patient.user.FeedBackActivity;
+import com.eldedor.patient.user.MyConcactActivity;
+import com.eldedor.patient.user.MyEvaluateActivity;
+import com.eldedor.patient.user.MyPhyVisitActivity;
+import com.eldedor.patient.user.MyRecordActivity;
 import com.eldedor.patient.user.SettingsActivity;
 import com.eldedor.patient.user.UpdatePassActivity;
 import com.eldedor.patient.util.DataUtil;
@@ -57,6 +61,8 @@ public class SettingsTest extends AppTestCase {
         assertEquals("登录/注册", text(main.getWindow().getDecorView(), R.id.fragment_user_tv_phone));
         click(main, R.id.fragment_user_tv_phone);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(main, R.id.fragment_user_tv_phy_visit);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         loginAs("13800000001", "123456");
         controller.pause().resume();
@@ -65,6 +71,14 @@ public class SettingsTest extends AppTestCase {
         assertEquals(FeedBackActivity.class.getName(), nextStarted().getComponent().getClassName());
         click(main, R.id.fragment_user_tv_settings);
         assertEquals(SettingsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(main, R.id.fragment_user_tv_phy_visit);
+        assertEquals(MyPhyVisitActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(main, R.id.fragment_user_tv_record);
+        assertEquals(MyRecordActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(main, R.id.fragment_user_tv_concact);
+        assertEquals(MyConcactActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(main, R.id.fragment_user_tv_evaluate);
+        assertEquals(MyEvaluateActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         DataUtil.id = "";
         click(main, R.id.main_tab_home);

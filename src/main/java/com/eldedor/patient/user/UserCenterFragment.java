@@ -11,6 +11,7 @@ import com.eldedor.patient.R;
 import com.eldedor.patient.base.BaseFragment;
 import com.eldedor.patient.util.CommonUtil;
 import com.eldedor.patient.util.DataUtil;
+import com.eldedor.patient.util.ToastUtil;
 
 /**
  * 我的：当前用户（未登录时为登录入口）及个人中心各页面的入口
@@ -60,13 +61,23 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // 我的问诊、我的病历、家庭联系人、我的评价 join as their screens come into the build; each needs
-        // a signed-in user and sends a signed-out one to LoginActivity.
         switch (v.getId()) {
             case R.id.fragment_user_tv_phone:
                 if (!CommonUtil.getInstance().isLogin()) {
                     startsActivity(LoginActivity.class);
                 }
+                break;
+            case R.id.fragment_user_tv_phy_visit:
+                startsLoggedIn(MyPhyVisitActivity.class);
+                break;
+            case R.id.fragment_user_tv_record:
+                startsLoggedIn(MyRecordActivity.class);
+                break;
+            case R.id.fragment_user_tv_concact:
+                startsLoggedIn(MyConcactActivity.class);
+                break;
+            case R.id.fragment_user_tv_evaluate:
+                startsLoggedIn(MyEvaluateActivity.class);
                 break;
             case R.id.fragment_user_tv_feedback:
                 startsActivity(FeedBackActivity.class);
@@ -74,6 +85,18 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             case R.id.fragment_user_tv_settings:
                 startsActivity(SettingsActivity.class);
                 break;
+        }
+    }
+
+    /**
+     * These screens need a signed-in user; a signed-out one is sent to LoginActivity.
+     */
+    private void startsLoggedIn(Class<?> cls) {
+        if (CommonUtil.getInstance().isLogin()) {
+            startsActivity(cls);
+        } else {
+            ToastUtil.show(getActivity(), "请先登录");
+            startsActivity(LoginActivity.class);
         }
     }
 }
