@@ -102,15 +102,7 @@ final class CaseApi {
             if (record == null) {
                 return ClinicServer.result(201, "病历不存在", new JsonObject());
             }
-            JsonObject data = withContact(server, record);
-            JsonArray pics = new JsonArray();
-            for (JsonElement pic : record.getAsJsonArray("pic")) {
-                JsonObject item = new JsonObject();
-                item.add("pic", pic);
-                pics.add(item);
-            }
-            data.add("pic", pics);
-            return ClinicServer.ok(data);
+            return ClinicServer.ok(details(server, record));
         });
         server.on("api/Expert/report", request -> {
             if (server.find("doctors", "uid", request.param("doctor_id")) == null) {
@@ -142,6 +134,19 @@ final class CaseApi {
     }
 
     /** A copy of a case with its contact's name, sex and age. */
+    /** A case as its detail shows it: with its contact, and the pictures as [{pic: url}]. */
+    static JsonObject details(ClinicServer server, JsonObject record) {
+        JsonObject data = withContact(server, record);
+        JsonArray pics = new JsonArray();
+        for (JsonElement pic : record.getAsJsonArray("pic")) {
+            JsonObject item = new JsonObject();
+            item.add("pic", pic);
+            pics.add(item);
+        }
+        data.add("pic", pics);
+        return data;
+    }
+
     private static JsonObject withContact(ClinicServer server, JsonObject record) {
         JsonObject row = record.deepCopy();
         JsonObject contact = server.find("contacts", "id", record.get("contact_id").getAsString());

@@ -3,7 +3,6 @@
  */
 package clinic;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -71,19 +70,7 @@ final class ChatApi {
             if (record == null || server.find("orders", "case_id", request.param("case_id")) == null) {
                 return ClinicServer.result(201, "病历不存在", new JsonObject());
             }
-            JsonObject data = record.deepCopy();
-            JsonObject contact = server.find("contacts", "id", record.get("contact_id").getAsString());
-            for (String field : new String[]{"name", "sex", "age"}) {
-                data.addProperty(field, contact == null ? "" : contact.get(field).getAsString());
-            }
-            JsonArray pics = new JsonArray();
-            for (JsonElement pic : record.getAsJsonArray("pic")) {
-                JsonObject item = new JsonObject();
-                item.add("pic", pic);
-                pics.add(item);
-            }
-            data.add("pic", pics);
-            return ClinicServer.ok(data);
+            return ClinicServer.ok(CaseApi.details(server, record));
         });
         // One evaluation per order; the patient shows by a masked phone number.
         server.on("api/Expert/evaluate_add", request -> {

@@ -47,7 +47,12 @@ import static org.junit.Assert.assertTrue;
 public class CasesTest extends AppTestCase {
 
     @Before
-    public void logInWithAContact() throws Exception {
+    public void setUp() throws Exception {
+        logInWithAContact();
+    }
+
+    /** Logs the seed user in; the user has one contact, 张三 (id 21). */
+    static void logInWithAContact() throws Exception {
         loginAs("13800000001", "123456");
         JsonObject contact = new JsonObject();
         for (String[] field : new String[][]{{"id", "21"}, {"uid", "1"}, {"name", "张三"}, {"sex", "0"}, {"age", "30"},

@@ -35,13 +35,7 @@ public class PayTest extends AppTestCase {
 
     @Before
     public void logInWithAContact() throws Exception {
-        loginAs("13800000001", "123456");
-        JsonObject contact = new JsonObject();
-        for (String[] field : new String[][]{{"id", "21"}, {"uid", "1"}, {"name", "张三"}, {"sex", "0"}, {"age", "30"},
-                {"phone", ""}, {"province", "0"}, {"city", "0"}, {"area", "0"}, {"created", "1525147200"}}) {
-            contact.addProperty(field[0], field[1]);
-        }
-        server.table("contacts").add(contact);
+        CasesTest.logInWithAContact();
     }
 
     private static String shown(Activity activity, int id) {
