@@ -36,8 +36,6 @@ import java.io.InputStream;
 
 import clinic.ClinicServer;
 
-import static com.eldedor.patient.ContactsTest.row;
-import static com.eldedor.patient.ContactsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -102,7 +100,7 @@ public class CasesTest extends AppTestCase {
         settle();
         click(add, R.id.activity_recordadd_patient);
         shownDialog().findViewById(R.id.dialog_view_textView_complete).performClick();
-        assertEquals("张三 (男 30岁)", shown(add, R.id.activity_recordadd_patient_tv));
+        assertEquals("张三 (男 30岁)", text(add, R.id.activity_recordadd_patient_tv));
         click(add, R.id.activity_recordadd_sicktime);
         Dialog sick = shownDialog();
         ViewGroup wheel = (ViewGroup) sick.findViewById(R.id.dialog_view_wheelView_patient);
@@ -110,7 +108,7 @@ public class CasesTest extends AppTestCase {
         waitFor(() -> firstRow.getHeight() > 0);
         wheel.scrollTo(0, sickTime * firstRow.getHeight());
         sick.findViewById(R.id.dialog_view_textView_complete).performClick();
-        assertEquals(ConstantPool.ARRAY_SICKTIME[sickTime], shown(add, R.id.activity_recordadd_sicktime_tv));
+        assertEquals(ConstantPool.ARRAY_SICKTIME[sickTime], text(add, R.id.activity_recordadd_sicktime_tv));
         type(add, R.id.activity_recordadd_patientname_edit, "高血压");
         type(add, R.id.activity_recordadd_patientdetail_edit, "头晕两周，血压偏高");
     }
@@ -168,11 +166,11 @@ public class CasesTest extends AppTestCase {
         MyRecordActivity records = launch(MyRecordActivity.class);
         row((RecyclerView) records.findViewById(R.id.activity_my_record_recrcler), R.id.item_record_list_diseasename, "高血压").performClick();
         RecordDetailActivity detail = (RecordDetailActivity) follow();
-        waitFor(() -> "高血压".equals(shown(detail, R.id.activity_recorddetail_disease_name)));
-        assertEquals("张三 (男 30岁)", shown(detail, R.id.activity_recorddetail_name));
-        assertEquals("头晕两周", shown(detail, R.id.activity_recorddetail_disease_info));
-        assertEquals("一个月内", shown(detail, R.id.activity_recorddetail_disease_time_name));
-        assertEquals("心内科", shown(detail, R.id.activity_recorddetail_keshi_name));
+        waitFor(() -> "高血压".equals(text(detail, R.id.activity_recorddetail_disease_name)));
+        assertEquals("张三 (男 30岁)", text(detail, R.id.activity_recorddetail_name));
+        assertEquals("头晕两周", text(detail, R.id.activity_recorddetail_disease_info));
+        assertEquals("一个月内", text(detail, R.id.activity_recorddetail_disease_time_name));
+        assertEquals("心内科", text(detail, R.id.activity_recorddetail_keshi_name));
         assertEquals(View.GONE, detail.findViewById(R.id.activity_recorddetail_layout_look_time).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.activity_sickNessCase_imageView_2).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.activity_sickNessCase_imageView_3).getVisibility());
@@ -208,7 +206,7 @@ public class CasesTest extends AppTestCase {
         click(add, R.id.activity_recordadd_appointtime_tv);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(shown(add, R.id.activity_recordadd_appointtime_tv).matches("\\d\\d月\\d\\d日\\d\\d时\\d\\d分"));
+        assertTrue(text(add, R.id.activity_recordadd_appointtime_tv).matches("\\d\\d月\\d\\d日\\d\\d时\\d\\d分"));
 
         click(add, R.id.title_right_tv_activity);
         waitFor(() -> add.isFinishing());

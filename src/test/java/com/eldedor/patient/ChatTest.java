@@ -79,33 +79,15 @@ public class ChatTest extends AppTestCase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Order o1 of the seed user with doctor 7 (IM account d_7) on case 55. */
+    /** Order o1 of the seed user with doctor 7 (IM account d_7) on case 55, created at created. */
     private static JsonObject order(String status, String type, long created) {
-        JsonObject order = new JsonObject();
-        order.addProperty("order_id", "o1");
-        order.addProperty("uid", "1");
-        order.addProperty("doctor_id", "7");
-        order.addProperty("case_id", "55");
-        order.addProperty("type", type);
-        order.addProperty("money", "50");
-        order.addProperty("status", status);
+        JsonObject order = VisitsTest.order("o1", status, type, 0);
         order.addProperty("created", String.valueOf(created));
-        order.addProperty("endtime", "0");
-        order.addProperty("room_id", "");
-        server.table("orders").add(order);
         return order;
     }
 
     private static long now() {
         return System.currentTimeMillis() / 1000;
-    }
-
-    private static View row(final RecyclerView list, final int position) throws Exception {
-        waitFor(() -> {
-            list.scrollToPosition(position);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static RecyclerView messages(ChatRoomActivity chat) {

@@ -40,44 +40,18 @@ public class ContactsTest extends AppTestCase {
                 CommonUtil.getInstance().readAssetsFile("city_area.json"), CityClazz.class));
     }
 
-    /** The row of a list that shows text under the given id (rows are laid out as they scroll in). */
-    static View row(final RecyclerView list, int id, String text) throws Exception {
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            final int position = i;
-            waitFor(() -> {
-                list.scrollToPosition(position);
-                return list.findViewHolderForAdapterPosition(position) != null;
-            });
-            View row = list.findViewHolderForAdapterPosition(position).itemView;
-            if (text(row, id).equals(text)) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
     /** The names a region list shows. */
     private static List<String> names(Activity picker) throws Exception {
         RecyclerView list = (RecyclerView) picker.findViewById(R.id.activity_province_recyclerView);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            final int position = i;
-            waitFor(() -> {
-                list.scrollToPosition(position);
-                return list.findViewHolderForAdapterPosition(position) != null;
-            });
-            names.add(text(list.findViewHolderForAdapterPosition(position).itemView, R.id.item_city_name));
+            names.add(text(row(list, i), R.id.item_city_name));
         }
         return names;
     }
 
     private static void pick(Activity picker, String name) throws Exception {
         row((RecyclerView) picker.findViewById(R.id.activity_province_recyclerView), R.id.item_city_name, name).performClick();
-    }
-
-    static String shown(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     @Test
@@ -87,7 +61,7 @@ public class ContactsTest extends AppTestCase {
         click(contacts, R.id.title_right_tv_activity);
         ActivityController<PatientAddActivity> form = Robolectric.buildActivity(PatientAddActivity.class, nextStarted()).setup();
         PatientAddActivity add = form.get();
-        assertEquals("添加联系人", shown(add, R.id.title_center_tv_activity));
+        assertEquals("添加联系人", text(add, R.id.title_center_tv_activity));
 
         click(add, R.id.title_right_tv_activity);
         assertEquals("请输入姓名", lastToast());
@@ -112,7 +86,7 @@ public class ContactsTest extends AppTestCase {
         assertTrue(province.isFinishing() && city.isFinishing() && county.isFinishing());
 
         form.pause().resume();
-        assertEquals("广东省\u00a0深圳市\u00a0南山区", shown(add, R.id.activity_patientdadd_address_tv));
+        assertEquals("广东省\u00a0深圳市\u00a0南山区", text(add, R.id.activity_patientdadd_address_tv));
         click(add, R.id.title_right_tv_activity);
         waitFor(() -> add.isFinishing());
         assertEquals("添加成功", lastToast());
@@ -127,8 +101,8 @@ public class ContactsTest extends AppTestCase {
         assertEquals("56岁", text(row, R.id.item_user_my_patient_tv_age));
         row.findViewById(R.id.item_user_my_patient_layout).performClick();
         MyConcactDetailActivity detail = (MyConcactDetailActivity) follow();
-        assertEquals("王芳", shown(detail, R.id.activity_my_concact_detail_tv_name));
-        assertEquals("13900000002", shown(detail, R.id.activity_my_concact_detail_tv_phone));
-        assertEquals("广东省深圳市南山区", shown(detail, R.id.activity_my_concact_detail_tv_address));
+        assertEquals("王芳", text(detail, R.id.activity_my_concact_detail_tv_name));
+        assertEquals("13900000002", text(detail, R.id.activity_my_concact_detail_tv_phone));
+        assertEquals("广东省深圳市南山区", text(detail, R.id.activity_my_concact_detail_tv_address));
     }
 }

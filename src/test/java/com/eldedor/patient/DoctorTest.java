@@ -52,10 +52,6 @@ public class DoctorTest extends AppTestCase {
         return (RecyclerView) activity.findViewById(id);
     }
 
-    private static String shown(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     private static List<String> history() {
         List<String> contents = new ArrayList<>();
         List<DBDoctorSearchClazz> rows = DBManager.getInstance().queryDoctorSearchHistory();
@@ -69,8 +65,8 @@ public class DoctorTest extends AppTestCase {
     private static DoctorDetailActivity doctor(String uid) throws Exception {
         DoctorDetailActivity detail = launch(DoctorDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity.class).putExtra("uid", uid));
-        waitFor(() -> !shown(detail, R.id.doctordetail_name).isEmpty()
-                && !shown(detail, R.id.doctordetail_evaluation_num).isEmpty());
+        waitFor(() -> !text(detail, R.id.doctordetail_name).isEmpty()
+                && !text(detail, R.id.doctordetail_evaluation_num).isEmpty());
         return detail;
     }
 
@@ -83,7 +79,7 @@ public class DoctorTest extends AppTestCase {
         FindDoctorActivity find = launch(FindDoctorActivity.class);
         RecyclerView doctors = list(find, R.id.activity_findDoctor_recycler_doctor);
         waitFor(() -> doctors.getAdapter().getItemCount() == 6);
-        View row = HomeTabTest.row(doctors, 1);
+        View row = row(doctors, 1);
         assertEquals("王芳", text(row, R.id.doctor_name));
         assertEquals("￥20", text(row, R.id.finddoctor_tuwenhuizhen_text));
         assertEquals("未开通", text(row, R.id.finddoctor_shipinhuizhen_text));
@@ -99,20 +95,20 @@ public class DoctorTest extends AppTestCase {
     @Test
     public void searchShowsHotTermsFindsByKeywordAndKeepsHistory() throws Exception {
         SearchDoctorActivity search = launch(SearchDoctorActivity.class);
-        waitFor(() -> "高血压".equals(shown(search, R.id.activity_search_doctor_remen_tv_1)));
-        assertEquals("心内科", shown(search, R.id.activity_search_doctor_remen_tv_3));
+        waitFor(() -> "高血压".equals(text(search, R.id.activity_search_doctor_remen_tv_1)));
+        assertEquals("心内科", text(search, R.id.activity_search_doctor_remen_tv_3));
 
         search(search, R.id.activity_doctorsearch_et_input, " 心内科 ");
         Activity result = follow();
         assertTrue(result instanceof SearchResultActivity);
         RecyclerView doctors = list(result, R.id.activity_search_result_recycler);
         waitFor(() -> doctors.getAdapter().getItemCount() == 2);
-        assertEquals("共搜索到2条记录", shown(result, R.id.activity_search_result_tv_num));
-        assertEquals("陈静", text(HomeTabTest.row(doctors, 1), R.id.doctor_name));
+        assertEquals("共搜索到2条记录", text(result, R.id.activity_search_result_tv_num));
+        assertEquals("陈静", text(row(doctors, 1), R.id.doctor_name));
 
         SearchDoctorActivity again = launch(SearchDoctorActivity.class);
         RecyclerView kept = list(again, R.id.activity_doctorsearch_recycler_history);
-        assertEquals("心内科", text(HomeTabTest.row(kept, 0), R.id.item_history_search_tv));
+        assertEquals("心内科", text(row(kept, 0), R.id.item_history_search_tv));
         click(again, R.id.activity_doctorsearch_img_cancel);
         assertEquals(0, kept.getAdapter().getItemCount());
         assertEquals(View.GONE, again.findViewById(R.id.activity_doctorsearch_img_cancel).getVisibility());
@@ -122,7 +118,7 @@ public class DoctorTest extends AppTestCase {
     @Test
     public void historyKeepsEachKeywordOnceNewestFirst() throws Exception {
         SearchDoctorActivity search = launch(SearchDoctorActivity.class);
-        waitFor(() -> "高血压".equals(shown(search, R.id.activity_search_doctor_remen_tv_1)));
+        waitFor(() -> "高血压".equals(text(search, R.id.activity_search_doctor_remen_tv_1)));
         search(search, R.id.activity_doctorsearch_et_input, "心内科");
         search(search, R.id.activity_doctorsearch_et_input, "糖尿病");
         click(search, R.id.activity_search_doctor_remen_tv_1);
@@ -134,8 +130,8 @@ public class DoctorTest extends AppTestCase {
         SearchDoctorActivity again = launch(SearchDoctorActivity.class);
         RecyclerView kept = list(again, R.id.activity_doctorsearch_recycler_history);
         assertEquals(3, kept.getAdapter().getItemCount());
-        assertEquals("心内科", text(HomeTabTest.row(kept, 0), R.id.item_history_search_tv));
-        assertEquals("糖尿病", text(HomeTabTest.row(kept, 2), R.id.item_history_search_tv));
+        assertEquals("心内科", text(row(kept, 0), R.id.item_history_search_tv));
+        assertEquals("糖尿病", text(row(kept, 2), R.id.item_history_search_tv));
     }
 
     @Test
@@ -155,13 +151,13 @@ public class DoctorTest extends AppTestCase {
     @Test
     public void doctorDetailShowsProfilePricesAndEvaluations() throws Exception {
         DoctorDetailActivity detail = doctor("7");
-        assertEquals("李明", shown(detail, R.id.doctordetail_name));
-        assertEquals("市第一人民医院", shown(detail, R.id.doctordetail_hospital));
-        assertTrue(shown(detail, R.id.doctordetail_tv_jianjie).startsWith("简介:从事心血管内科临床工作二十余年。"));
-        assertEquals("￥30/次", shown(detail, R.id.doctordetail_huizhen_photo_price));
-        assertEquals("￥50/次", shown(detail, R.id.doctordetail_huizhen_video_price));
-        assertEquals("(1)", shown(detail, R.id.doctordetail_evaluation_num));
-        View evaluation = HomeTabTest.row(list(detail, R.id.doctordetail_recycler), 0);
+        assertEquals("李明", text(detail, R.id.doctordetail_name));
+        assertEquals("市第一人民医院", text(detail, R.id.doctordetail_hospital));
+        assertTrue(text(detail, R.id.doctordetail_tv_jianjie).startsWith("简介:从事心血管内科临床工作二十余年。"));
+        assertEquals("￥30/次", text(detail, R.id.doctordetail_huizhen_photo_price));
+        assertEquals("￥50/次", text(detail, R.id.doctordetail_huizhen_video_price));
+        assertEquals("(1)", text(detail, R.id.doctordetail_evaluation_num));
+        View evaluation = row(list(detail, R.id.doctordetail_recycler), 0);
         assertEquals("医生很耐心", text(evaluation, R.id.item_evaluation_content));
         assertEquals("138****0001", text(evaluation, R.id.item_evaluation_name));
     }
@@ -170,12 +166,12 @@ public class DoctorTest extends AppTestCase {
     public void serviceNotOfferedIsRefusedAndNoEvaluationsShowTheEmptyText() throws Exception {
         loginAs("13800000001", "123456");
         DoctorDetailActivity detail = doctor("8");
-        assertEquals("未开通", shown(detail, R.id.doctordetail_huizhen_video_price));
+        assertEquals("未开通", text(detail, R.id.doctordetail_huizhen_video_price));
         Dialog before = ShadowDialog.getLatestDialog();
         click(detail, R.id.doctordetail_huizhen_video_layout);
         assertEquals("该医生尚未开通视频问诊", lastToast());
         assertSame(before, ShadowDialog.getLatestDialog());
-        assertEquals("( 0 )", shown(detail, R.id.doctordetail_evaluation_num));
+        assertEquals("( 0 )", text(detail, R.id.doctordetail_evaluation_num));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.activity_doctor_detail_tv_null).getVisibility());
     }
 
@@ -209,14 +205,14 @@ public class DoctorTest extends AppTestCase {
         ConsulationCenterActivity groups = launch(ConsulationCenterActivity.class);
         RecyclerView doctors = list(groups, R.id.activity_consulation_center_recycler);
         waitFor(() -> doctors.getAdapter().getItemCount() == 3);
-        assertEquals("共搜索到3条记录", shown(groups, R.id.activity_consulation_center_search_result));
-        assertEquals(server.store.get("group_tip").getAsString(), shown(groups, R.id.activity_consulation_center_tv_tips));
+        assertEquals("共搜索到3条记录", text(groups, R.id.activity_consulation_center_search_result));
+        assertEquals(server.store.get("group_tip").getAsString(), text(groups, R.id.activity_consulation_center_tv_tips));
 
         click(groups, R.id.title_right_layout);
         assertEquals(View.VISIBLE, groups.findViewById(R.id.layout_title_search).getVisibility());
         search(groups, R.id.activity_doctorsearch_et_input, "内分泌");
         waitFor(() -> doctors.getAdapter().getItemCount() == 1);
-        View row = HomeTabTest.row(doctors, 0);
+        View row = row(doctors, 0);
         assertEquals("会诊价: ￥200", text(row, R.id.consulation_center_layout_item_tv_price));
         row.performClick();
         Intent page = nextStarted();
@@ -226,13 +222,13 @@ public class DoctorTest extends AppTestCase {
         search(groups, R.id.activity_doctorsearch_et_input, "眼科");
         waitFor(() -> groups.findViewById(R.id.activity_consulation_center_img_null).getVisibility() == View.VISIBLE);
         assertEquals(groups.getString(R.string.consulation_center_search),
-                shown(groups, R.id.activity_consulation_center_search_result));
+                text(groups, R.id.activity_consulation_center_search_result));
         click(groups, R.id.activity_doctorsearch_tv_cancel);
         waitFor(() -> doctors.getAdapter().getItemCount() == 3);
 
         ConsulationDetailActivity expert = launch(ConsulationDetailActivity.class, page);
-        waitFor(() -> "王芳".equals(shown(expert, R.id.activity_consulation_detail_top_info_tv_name)));
-        assertEquals("王芳专家主页", shown(expert, R.id.title_center_tv_activity));
+        waitFor(() -> "王芳".equals(text(expert, R.id.activity_consulation_detail_top_info_tv_name)));
+        assertEquals("王芳专家主页", text(expert, R.id.title_center_tv_activity));
         loginAs("13800000001", "123456");
         click(expert, R.id.activity_consulation_detail_tv_submit_huizhen);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_consulation_layout_addrecord).performClick();

@@ -20,14 +20,6 @@ import static org.junit.Assert.assertEquals;
 /** The home tab of MainActivity: banners, the recommended experts and the health list. */
 public class HomeTabTest extends AppTestCase {
 
-    /** The row of a list at a position, laid out. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void bannersSlideAndOpenTheirPages() throws Exception {
         server.store.getAsJsonArray("banners").get(1).getAsJsonObject().addProperty("url", "/fe/register-rule/index.html");

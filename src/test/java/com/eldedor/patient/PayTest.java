@@ -38,10 +38,6 @@ public class PayTest extends AppTestCase {
         CasesTest.logInWithAContact();
     }
 
-    private static String shown(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     /** Clicks a row of the dialog shown last. */
     private static void choose(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
@@ -71,7 +67,7 @@ public class PayTest extends AppTestCase {
         click(activity, id);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        return String.valueOf(TimeUtil.formatTime(shown(activity, id)));
+        return String.valueOf(TimeUtil.formatTime(text(activity, id)));
     }
 
     /** Pays with the Alipay stand-in and returns the order that was created. */
@@ -97,10 +93,10 @@ public class PayTest extends AppTestCase {
         click(doctor7(), R.id.doctordetail_huizhen_photo_layout);
         choose(R.id.dialog_patientrecord_layout_addrecord);
         PayActivity pay = submitNewCase(false);
-        assertEquals("李明", shown(pay, R.id.activity_pay_tv_doctorname));
-        assertEquals("图文问诊", shown(pay, R.id.activity_pay_tv_item));
-        assertEquals("￥ 30", shown(pay, R.id.activity_pay_tv_money));
-        assertEquals("请在15分钟内完成支付", shown(pay, R.id.activity_pay_time_tip));
+        assertEquals("李明", text(pay, R.id.activity_pay_tv_doctorname));
+        assertEquals("图文问诊", text(pay, R.id.activity_pay_tv_item));
+        assertEquals("￥ 30", text(pay, R.id.activity_pay_tv_money));
+        assertEquals("请在15分钟内完成支付", text(pay, R.id.activity_pay_time_tip));
 
         JsonObject order = payUnpaid(pay);
         JsonObject record = server.table("cases").get(0).getAsJsonObject();
@@ -123,15 +119,15 @@ public class PayTest extends AppTestCase {
         click(doctor7(), R.id.doctordetail_huizhen_video_layout);
         choose(R.id.dialog_patientrecord_layout_pickrecord);
         RecordSelectActivity select = (RecordSelectActivity) follow();
-        VisitsTest.row((RecyclerView) select.findViewById(R.id.activity_recordselect_recycler), 0).performClick();
+        row((RecyclerView) select.findViewById(R.id.activity_recordselect_recycler), 0).performClick();
         click(select, R.id.title_right_tv_activity);
         RecordDetailActivity detail = (RecordDetailActivity) follow();
-        waitFor(() -> "高血压".equals(shown(detail, R.id.activity_recorddetail_disease_name)));
+        waitFor(() -> "高血压".equals(text(detail, R.id.activity_recorddetail_disease_name)));
         String lookTime = pickTime(detail, R.id.activity_recorddetail_look_time);
         click(detail, R.id.title_right_tv_activity);
         PayActivity pay = (PayActivity) follow();
-        assertEquals("视频问诊", shown(pay, R.id.activity_pay_tv_item));
-        assertEquals("￥ 50", shown(pay, R.id.activity_pay_tv_money));
+        assertEquals("视频问诊", text(pay, R.id.activity_pay_tv_item));
+        assertEquals("￥ 50", text(pay, R.id.activity_pay_tv_money));
 
         JsonObject order = payUnpaid(pay);
         assertEquals("1", order.get("type").getAsString());
@@ -149,8 +145,8 @@ public class PayTest extends AppTestCase {
         click(expert, R.id.activity_consulation_detail_tv_submit_huizhen);
         choose(R.id.dialog_consulation_layout_addrecord);
         PayActivity pay = submitNewCase(true);
-        assertEquals("专家会诊", shown(pay, R.id.activity_pay_tv_item));
-        assertEquals("￥ 300", shown(pay, R.id.activity_pay_tv_money));
+        assertEquals("专家会诊", text(pay, R.id.activity_pay_tv_item));
+        assertEquals("￥ 300", text(pay, R.id.activity_pay_tv_money));
 
         JsonObject order = payUnpaid(pay);
         assertEquals("2", order.get("type").getAsString());
@@ -187,7 +183,7 @@ public class PayTest extends AppTestCase {
         assertEquals("0", onlyOrder().get("status").getAsString());
         assertTrue(pay.isFinishing());
         MyPhyVisitActivity visits = (MyPhyVisitActivity) follow();
-        waitFor(() -> "待支付".equals(text(VisitsTest.row(
+        waitFor(() -> "待支付".equals(text(row(
                 (RecyclerView) visits.findViewById(R.id.activity_my_phy_visit_recycler), 0),
                 R.id.item_my_phy_visit_tv_zhifu_status)));
 
@@ -217,10 +213,10 @@ public class PayTest extends AppTestCase {
     public void payingLaterFindsTheCreatedOrderAgainByItsId() throws Exception {
         JsonObject order = VisitsTest.order("o1", "0", "1", 60);
         MyPhyVisitActivity visits = launch(MyPhyVisitActivity.class);
-        VisitsTest.row((RecyclerView) visits.findViewById(R.id.activity_my_phy_visit_recycler), 0)
+        row((RecyclerView) visits.findViewById(R.id.activity_my_phy_visit_recycler), 0)
                 .findViewById(R.id.item_my_phy_visit_tv_dingdan_status).performClick();
         PayActivity pay = (PayActivity) follow();
-        assertEquals("视频问诊", shown(pay, R.id.activity_pay_tv_item));
+        assertEquals("视频问诊", text(pay, R.id.activity_pay_tv_item));
         click(pay, R.id.activity_pay_wechat_choose_img_wechat);
         click(pay, R.id.activity_pay_btn_zhifu);
         waitFor(() -> "订单已产生，请在15分钟内完成支付".equals(lastToast()));

@@ -53,15 +53,6 @@ public class VisitsTest extends AppTestCase {
         return order;
     }
 
-    /** The list row at position, once it is bound. */
-    static View row(final RecyclerView list, final int position) throws Exception {
-        waitFor(() -> {
-            list.scrollToPosition(position);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static RecyclerView list(MyPhyVisitActivity visits) {
         return (RecyclerView) visits.findViewById(R.id.activity_my_phy_visit_recycler);
     }
