@@ -22,8 +22,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ClinicServer {
@@ -105,6 +107,19 @@ public class ClinicServer {
             }
         }
         return null;
+    }
+
+    /** The rows of a table whose field equals value, newest "created" first. */
+    public List<JsonObject> newestFirst(String table, String field, String value) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement row : table(table)) {
+            JsonElement v = row.getAsJsonObject().get(field);
+            if (v != null && v.getAsString().equals(value)) {
+                rows.add(row.getAsJsonObject());
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.get("created").getAsLong(), a.get("created").getAsLong()));
+        return rows;
     }
 
     /** A new id for a table: one more than the largest there. */

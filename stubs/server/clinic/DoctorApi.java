@@ -40,15 +40,8 @@ final class DoctorApi {
         });
         // The doctor's evaluations, newest first.
         server.on("api/Expert/evaluate_list", request -> {
-            List<JsonObject> evaluations = new ArrayList<>();
-            for (JsonElement row : server.table("evaluations")) {
-                if (row.getAsJsonObject().get("doctor_id").getAsString().equals(request.param("uid"))) {
-                    evaluations.add(row.getAsJsonObject());
-                }
-            }
-            evaluations.sort((a, b) -> Long.compare(b.get("created").getAsLong(), a.get("created").getAsLong()));
             JsonArray rows = new JsonArray();
-            for (JsonObject evaluation : evaluations) {
+            for (JsonObject evaluation : server.newestFirst("evaluations", "doctor_id", request.param("uid"))) {
                 rows.add(fields(server, evaluation, "phone", "content", "created", "grade"));
             }
             return numbered(rows);

@@ -6,11 +6,8 @@
 package clinic;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.List;
 
 final class OrderApi {
 
@@ -93,7 +90,7 @@ final class OrderApi {
         });
         server.on("api/User/order_list", request -> {
             JsonArray list = new JsonArray();
-            for (JsonObject order : newestFirst(server.table("orders"), "uid", request.param("uid"))) {
+            for (JsonObject order : server.newestFirst("orders", "uid", request.param("uid"))) {
                 expire(order);
                 JsonObject row = order.deepCopy();
                 JsonObject doctor = server.find("doctors", "uid", order.get("doctor_id").getAsString());
@@ -109,7 +106,7 @@ final class OrderApi {
         });
         server.on("api/User/evaluate", request -> {
             JsonArray list = new JsonArray();
-            for (JsonObject evaluation : newestFirst(server.table("evaluations"), "patient_id", request.param("uid"))) {
+            for (JsonObject evaluation : server.newestFirst("evaluations", "patient_id", request.param("uid"))) {
                 JsonObject doctor = server.find("doctors", "uid", evaluation.get("doctor_id").getAsString());
                 JsonObject row = new JsonObject();
                 row.addProperty("name", doctor == null ? "" : doctor.get("name").getAsString());
@@ -139,18 +136,5 @@ final class OrderApi {
             status = "2";
         }
         return status.equals("2");
-    }
-
-    /** The rows of a table whose field equals value, newest "created" first. */
-    static List<JsonObject> newestFirst(JsonArray table, String field, String value) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement row : table) {
-            JsonElement v = row.getAsJsonObject().get(field);
-            if (v != null && v.getAsString().equals(value)) {
-                rows.add(row.getAsJsonObject());
-            }
-        }
-        rows.sort((a, b) -> Long.compare(b.get("created").getAsLong(), a.get("created").getAsLong()));
-        return rows;
     }
 }
