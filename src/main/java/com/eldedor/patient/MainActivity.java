@@ -55,10 +55,8 @@ public class MainActivity extends BaseActivity {
                 return new HealthFragment();
             case 2:
                 return new NewsFragment();
-            case 3:
-                return new UserCenterFragment();
             default:
-                return null;
+                return new UserCenterFragment();
         }
     }
 
@@ -67,14 +65,12 @@ public class MainActivity extends BaseActivity {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0 && fragments[current] != null) {
+        if (current >= 0) {
             transaction.hide(fragments[current]);
         }
         if (fragments[index] == null) {
             fragments[index] = createFragment(index);
-            if (fragments[index] != null) {
-                transaction.add(R.id.main_content, fragments[index]);
-            }
+            transaction.add(R.id.main_content, fragments[index]);
         } else {
             transaction.show(fragments[index]);
         }
