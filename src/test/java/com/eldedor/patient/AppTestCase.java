@@ -20,11 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +93,20 @@ public abstract class AppTestCase {
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** MainActivity as the start opens it, once its home tab has loaded. */
+    protected static ActivityController<MainActivity> openMain() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> main.get().findViewById(R.id.slider_home_banner).findViewById(R.id.daimajia_slider_image) != null);
+        return main;
+    }
+
+    /** Checks that MainActivity was closed and lets it go through its lifecycle to onDestroy. */
+    protected static void assertClosed(ActivityController<MainActivity> main) {
+        assertTrue(main.get().isFinishing());
+        main.pause().stop().destroy();
+        assertTrue(main.get().isDestroyed());
     }
 
     protected static <T extends Activity> T launch(Class<T> cls) {

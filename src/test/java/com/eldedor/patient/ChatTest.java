@@ -42,6 +42,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -371,6 +372,7 @@ public class ChatTest extends AppTestCase {
     @Test
     public void theDoctorIsRatedFromTheEndedChat() throws Exception {
         JsonObject order = order("7", "1", now() - 60);
+        ActivityController<MainActivity> main = openMain();
         ChatRoomActivity chat = openFromVisits();
         assertEquals(View.GONE, shown(chat, R.id.activity_chat_room_layout_input));
         click(chat, R.id.activity_chat_room_tv_evaluate);
@@ -383,6 +385,7 @@ public class ChatTest extends AppTestCase {
         click(rate, R.id.activity_evaluate_submit);
         waitFor(() -> rate.isFinishing());
         assertEquals("评价成功", lastToast());
+        assertClosed(main);
         assertEquals("12", order.get("status").getAsString());
         assertEquals(MyPhyVisitActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("4", server.find("evaluations", "order_id", "o1").get("grade").getAsString());

@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -83,5 +84,12 @@ public class HomeTabTest extends AppTestCase {
         assertEquals(HealthDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("6", article.getStringExtra("id"));
         assertEquals("1", article.getStringExtra("type"));
+    }
+
+    @Test
+    public void backLeavesTheMainScreenOnceTheHomeTabHasLoaded() throws Exception {
+        ActivityController<MainActivity> main = openMain();
+        main.get().onBackPressed();
+        assertClosed(main);
     }
 }

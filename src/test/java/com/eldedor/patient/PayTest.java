@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -177,21 +178,25 @@ public class PayTest extends AppTestCase {
 
     @Test
     public void alipayAnswersUnpaidUnlessATestPaysAndBothGoOnToMyVisits() throws Exception {
+        ActivityController<MainActivity> main = openMain();
         PayActivity pay = payScreen();
         click(pay, R.id.activity_pay_btn_zhifu);
         waitFor(() -> "支付失败".equals(lastToast()));
         assertEquals("0", onlyOrder().get("status").getAsString());
         assertTrue(pay.isFinishing());
+        assertClosed(main);
         MyPhyVisitActivity visits = (MyPhyVisitActivity) follow();
         waitFor(() -> "待支付".equals(text(row(
                 (RecyclerView) visits.findViewById(R.id.activity_my_phy_visit_recycler), 0),
                 R.id.item_my_phy_visit_tv_zhifu_status)));
 
         PayTask.payNextForTest();
+        main = openMain();
         PayActivity paid = payScreen();
         click(paid, R.id.activity_pay_btn_zhifu);
         waitFor(() -> "支付成功".equals(lastToast()));
         assertTrue(paid.isFinishing());
+        assertClosed(main);
         assertEquals(MyPhyVisitActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

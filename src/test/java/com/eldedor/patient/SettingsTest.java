@@ -89,10 +89,12 @@ public class SettingsTest extends AppTestCase {
     @Test
     public void changedPasswordLogsOutAndTheNewOneLogsIn() throws Exception {
         loginAs("13800000001", "123456");
+        ActivityController<MainActivity> main = openMain();
         click(launch(SettingsActivity.class), R.id.activity_settings_layout_update_pass);
         UpdatePassActivity update = (UpdatePassActivity) follow();
         changePassword(update, "123456", "newpass1", "newpass1");
         waitFor(() -> DataUtil.id.isEmpty());
+        assertClosed(main);
         assertLoginOpened("updatepass");
 
         loginAs("13800000001", "newpass1");

@@ -37,9 +37,12 @@ public abstract class BaseFragment extends Fragment {
         return view;
     }
 
+    /**
+     * Unbinds in onDestroy, so a fragment's own onDestroy still finds its bound views.
+     */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         unbinder.unbind();
     }
 
