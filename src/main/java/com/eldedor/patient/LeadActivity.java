@@ -82,6 +82,7 @@ public class LeadActivity extends BaseActivity {
 
     private void init() {
         getAd();
+        initData();
         firstIn();
     }
 

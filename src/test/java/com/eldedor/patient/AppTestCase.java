@@ -50,6 +50,7 @@ public abstract class AppTestCase {
         DataUtil.userId = "";
         DataUtil.token = "";
         DataUtil.net_ease_id = "";
+        DataUtil.hasNews = false;
     }
 
     /**

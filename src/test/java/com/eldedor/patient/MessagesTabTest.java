@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.eldedor.patient.home.BannerDetailActivity;
 import com.eldedor.patient.home.ChatRoomActivity;
 import com.eldedor.patient.news.EldedorNewActivity;
 import com.eldedor.patient.news.NewsFragment;
 import com.eldedor.patient.util.TimeUtil;
+import com.eldedor.patient.widget.Preferences;
 import com.google.gson.JsonArray;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -21,13 +23,13 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The messages tab: system messages behind its title icon, and the recent conversations. */
 public class MessagesTabTest extends AppTestCase {
 
-    /** The messages tab's view in a new MainActivity. */
-    private static View openTab() {
-        MainActivity main = launch(MainActivity.class);
+    /** The messages tab's view in MainActivity. */
+    private static View openTab(MainActivity main) {
         click(main, R.id.main_tab_news);
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof NewsFragment) {
@@ -44,7 +46,7 @@ public class MessagesTabTest extends AppTestCase {
     @Test
     public void systemMessagesNewestFirstAndALinkOpensItsPage() throws Exception {
         loginAs("13800000001", "123456");
-        openTab().findViewById(R.id.title_right_img).performClick();
+        openTab(launch(MainActivity.class)).findViewById(R.id.title_right_img).performClick();
         final EldedorNewActivity messages = (EldedorNewActivity) follow();
         final RecyclerView list = messages.findViewById(R.id.activity_eldedor_new_recycler);
         waitFor(() -> list.getChildCount() == 2);
@@ -59,6 +61,23 @@ public class MessagesTabTest extends AppTestCase {
         assertEquals(BannerDetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("平台公告", page.getStringExtra("bannerTitle"));
         assertEquals(server.baseUrl() + "/fe/about-us/index.html", page.getStringExtra("bannerUrl"));
+    }
+
+    private static int titleIcon(View tab) {
+        return shadowOf(((ImageView) tab.findViewById(R.id.title_right_img)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aLaunchWithSystemMessagesMarksTheTitleIconUntilTheyAreOpened() throws Exception {
+        Preferences.saveBoolean("launch", true);
+        server.store.remove("ad");
+        View tab = openTab((MainActivity) StartTest.leadOn());
+        assertEquals(R.mipmap.icon_news_have_new, titleIcon(tab));
+        tab.findViewById(R.id.title_right_img).performClick();
+        assertEquals(R.mipmap.icon_news_no_new, titleIcon(tab));
+
+        server.store.add("messages", new JsonArray());
+        assertEquals(R.mipmap.icon_news_no_new, titleIcon(openTab((MainActivity) StartTest.leadOn())));
     }
 
     @Test
@@ -77,7 +96,7 @@ public class MessagesTabTest extends AppTestCase {
         IMMessage reply = MessageBuilder.createTextMessage("d_2", SessionTypeEnum.P2P, "请按时服药");
         service.receive(reply);
 
-        final View tab = openTab();
+        final View tab = openTab(launch(MainActivity.class));
         waitFor(() -> row(tab, R.id.recycler_news, 1) != null);
         View first = row(tab, R.id.recycler_news, 0);
         assertEquals("d_2", text(first, R.id.item_layout_news_tv_doctor_name));

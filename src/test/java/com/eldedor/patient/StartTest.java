@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class StartTest extends AppTestCase {
 
     /** Runs the splash until it has routed on (the ad request, then its 3 s delay). */
-    private Activity leadOn() throws Exception {
+    static Activity leadOn() throws Exception {
         LeadActivity lead = launch(LeadActivity.class);
         settle();
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
