@@ -1,11 +1,14 @@
 /*
  * Replacement of the pizidea AndroidImagePicker (not served by any public registry) with the
- * members the app calls. No gallery screen: pickSingle hands its listener the image files of the
- * device's Pictures folder, newest first. See README.md, "Stand-ins and replacements".
+ * members the app calls. No gallery screen: pickSingle lists the file names of the images in the
+ * device's Pictures folder, newest first, and hands its listener the one the user chooses. See
+ * README.md, "Stand-ins and replacements".
  */
 package com.pizidea.imagepicker;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Environment;
 
 import com.pizidea.imagepicker.bean.ImageItem;
@@ -31,8 +34,11 @@ public class AndroidImagePicker {
         return instance;
     }
 
-    /** showCamera is ignored: there is no camera to take a picture with. */
-    public void pickSingle(Activity activity, boolean showCamera, OnImagePickCompleteListener listener) {
+    /**
+     * showCamera is ignored: there is no camera to take a picture with. Cancelling, or a folder
+     * without images, hands on nothing.
+     */
+    public void pickSingle(Activity activity, boolean showCamera, final OnImagePickCompleteListener listener) {
         File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         List<File> images = new ArrayList<>();
         for (File file : files == null ? new File[0] : files) {
@@ -46,10 +52,20 @@ public class AndroidImagePicker {
                 return Long.compare(b.lastModified(), a.lastModified());
             }
         });
-        List<ImageItem> items = new ArrayList<>();
+        if (images.isEmpty()) {
+            return;
+        }
+        final List<ImageItem> items = new ArrayList<>();
+        String[] names = new String[images.size()];
         for (File image : images) {
+            names[items.size()] = image.getName();
             items.add(new ImageItem(image.getAbsolutePath(), image.getName()));
         }
-        listener.onImagePickComplete(items);
+        new AlertDialog.Builder(activity).setItems(names, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                listener.onImagePickComplete(new ArrayList<>(items.subList(which, which + 1)));
+            }
+        }).show();
     }
 }

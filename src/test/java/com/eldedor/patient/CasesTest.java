@@ -1,5 +1,6 @@
 package com.eldedor.patient;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -33,13 +34,16 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import clinic.ClinicServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Cases: add one with pictures, read it, zoom a picture, and report to a doctor with a case. */
 public class CasesTest extends AppTestCase {
@@ -76,12 +80,12 @@ public class CasesTest extends AppTestCase {
         server.table("cases").add(record);
     }
 
-    /** Puts an image file into the Pictures folder, newer than those already there. */
-    private static void takePicture(String name, long time) throws Exception {
+    /** Puts a copy of one of the server's images into the Pictures folder, modified at time. */
+    private static void takePicture(String name, String image, long time) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, name);
-        try (InputStream in = ClinicServer.class.getResourceAsStream("uploads/doctor.png");
+        try (InputStream in = ClinicServer.class.getResourceAsStream("uploads/" + image);
              FileOutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
@@ -89,6 +93,14 @@ public class CasesTest extends AppTestCase {
             }
         }
         file.setLastModified(time);
+    }
+
+    /** Taps the picker's row at position (newest first) and returns the file name it shows. */
+    static String choosePicture(int position) {
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        String name = picker.getListView().getAdapter().getItem(position).toString();
+        shadowOf(picker).clickOnItem(position);
+        return name;
     }
 
     private static Dialog shownDialog() {
@@ -135,13 +147,15 @@ public class CasesTest extends AppTestCase {
         type(add, R.id.activity_recordadd_keshi_edit, "心内科");
 
         PatientGridView grid = (PatientGridView) add.findViewById(R.id.activity_record_add_img_recycler);
-        takePicture("a.png", 1000000000000L);
+        takePicture("xray_front.png", "doctor.png", 1000000000000L);
+        takePicture("xray_side.png", "banner.png", 1000000001000L);
         click(add, R.id.activity_recordadd_layout_add_img);
+        assertEquals("xray_front.png", choosePicture(1));
         waitFor(() -> grid.getVisibility() == View.VISIBLE && grid.getAdapter().getCount() == 2);
         assertEquals(View.GONE, add.findViewById(R.id.activity_recordadd_layout_add_img).getVisibility());
-        takePicture("b.png", 1000000001000L);
         ListAdapter cells = grid.getAdapter();
         grid.performItemClick(cells.getView(1, null, grid), 1, 1);
+        assertEquals("xray_side.png", choosePicture(0));
         waitFor(() -> cells.getCount() == 3);
 
         click(add, R.id.title_right_tv_activity);
@@ -151,7 +165,9 @@ public class CasesTest extends AppTestCase {
         assertEquals(ConstantPool.ARRAY_SICKTIME[2], stored.get("time").getAsString());
         JsonArray pics = stored.getAsJsonArray("pic");
         assertEquals(2, pics.size());
-        assertNotEquals(pics.get(0), pics.get(1));
+        // The chosen pictures, in the order chosen: xray_front is doctor.png (48 px wide), xray_side banner.png (96).
+        assertEquals(48, ImageIO.read(new URL(pics.get(0).getAsString())).getWidth());
+        assertEquals(96, ImageIO.read(new URL(pics.get(1).getAsString())).getWidth());
         assertTrue(pics.get(0).getAsString().startsWith(server.baseUrl() + "/uploads/"));
 
         list.pause().resume();

@@ -27,6 +27,7 @@ import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.constant.AVChatEventType;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -199,13 +200,18 @@ public class ChatTest extends AppTestCase {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         Files.write(new File(pictures, "report.png").toPath(), new byte[]{1, 2, 3});
+        File newer = new File(pictures, "rash.png");
+        Files.write(newer.toPath(), new byte[]{4, 5, 6});
+        newer.setLastModified(new File(pictures, "report.png").lastModified() + 1000);
         order("6", "1", now() - 60);
         ChatRoomActivity chat = openFromVisits();
         click(chat, R.id.activity_chat_room_img_more);
         click(chat, R.id.activity_chat_room_bottom_tv_pic);
+        assertEquals("report.png", CasesTest.choosePicture(1));
         waitFor(() -> count(chat) == 1);
         assertEquals(View.VISIBLE, row(messages(chat), 0).findViewById(R.id.item_chat_msg_img_right_content).getVisibility());
         assertEquals(MsgTypeEnum.image, stored().get(0).getMsgType());
+        assertEquals(new File(pictures, "report.png").getPath(), ((ImageAttachment) stored().get(0).getAttachment()).getPath());
 
         click(chat, R.id.activity_chat_room_img_switch_voice);
         View speak = chat.findViewById(R.id.activity_chat_room_tv_speak);
