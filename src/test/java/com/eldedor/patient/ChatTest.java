@@ -385,8 +385,9 @@ public class ChatTest extends AppTestCase {
         final DoctorEvaluateActivity rate = (DoctorEvaluateActivity) follow();
         waitFor(() -> "李明".equals(text(rate.getWindow().getDecorView(), R.id.activity_evaluate_doctorname)));
         View stars = rate.findViewById(R.id.activity_evaluate_ratingBar);
-        touch(stars, MotionEvent.ACTION_DOWN, stars.getWidth() * 0.7f);
-        touch(stars, MotionEvent.ACTION_UP, stars.getWidth() * 0.7f);
+        // The first star: one star is sent as grade 1.
+        touch(stars, MotionEvent.ACTION_DOWN, stars.getWidth() * 0.1f);
+        touch(stars, MotionEvent.ACTION_UP, stars.getWidth() * 0.1f);
         type(rate, R.id.activity_evaluate_detail_evaluation, "讲解很清楚");
         click(rate, R.id.activity_evaluate_submit);
         waitFor(() -> rate.isFinishing());
@@ -394,7 +395,7 @@ public class ChatTest extends AppTestCase {
         assertClosed(main);
         assertEquals("12", order.get("status").getAsString());
         assertEquals(MyPhyVisitActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals("4", server.find("evaluations", "order_id", "o1").get("grade").getAsString());
+        assertEquals("1", server.find("evaluations", "order_id", "o1").get("grade").getAsString());
 
         MyEvaluateActivity mine = launch(MyEvaluateActivity.class);
         View first = row((RecyclerView) mine.findViewById(R.id.activity_my_evaluate_recycler), 0);

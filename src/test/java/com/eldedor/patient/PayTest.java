@@ -1,10 +1,15 @@
 package com.eldedor.patient;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TimePicker;
 
 import com.alipay.sdk.app.PayTask;
 import com.eldedor.patient.home.ConsulationDetailActivity;
@@ -14,9 +19,10 @@ import com.eldedor.patient.home.RecordAddActivity;
 import com.eldedor.patient.home.RecordDetailActivity;
 import com.eldedor.patient.home.RecordSelectActivity;
 import com.eldedor.patient.user.MyPhyVisitActivity;
-import com.eldedor.patient.util.TimeUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,20 +61,52 @@ public class PayTest extends AppTestCase {
         add.findViewById(R.id.activity_recordadd_hasSeedoctor_rb_n).performClick();
         type(add, R.id.activity_recordadd_patientname_edit, "高血压");
         type(add, R.id.activity_recordadd_patientdetail_edit, "头晕两周");
-        if (withTime) {
-            pickTime(add, R.id.activity_recordadd_appointtime_tv);
-        }
+        String picked = withTime ? pickTime(add, R.id.activity_recordadd_appointtime_tv) : "";
         click(add, R.id.title_right_tv_activity);
         waitFor(() -> add.isFinishing());
+        assertEquals(picked, server.table("cases").get(0).getAsJsonObject().get("inter_time").getAsString());
         return (PayActivity) follow();
     }
 
-    /** Picks the appointment time its dialog offers and returns it as look_time (epoch seconds). */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Picks the last date the time dialog offers, at 10:00, and returns it as look_time (epoch
+     * seconds). The dialog's text has no year, so it offers dates from today to the end of this year.
+     */
     private static String pickTime(Activity activity, int id) {
         click(activity, id);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        DatePicker date = find(dialog.getWindow().getDecorView(), DatePicker.class);
+        TimePicker time = find(dialog.getWindow().getDecorView(), TimePicker.class);
+        Calendar today = Calendar.getInstance();
+        Calendar picked = Calendar.getInstance();
+        picked.setTimeInMillis(date.getMinDate());
+        assertEquals(today.get(Calendar.DAY_OF_YEAR), picked.get(Calendar.DAY_OF_YEAR));
+        picked.setTimeInMillis(date.getMaxDate());
+        assertEquals(today.get(Calendar.YEAR), picked.get(Calendar.YEAR));
+        assertEquals(Calendar.DECEMBER, picked.get(Calendar.MONTH));
+        assertEquals(31, picked.get(Calendar.DAY_OF_MONTH));
+        picked.set(Calendar.HOUR_OF_DAY, 10);
+        picked.set(Calendar.MINUTE, 0);
+        picked.set(Calendar.SECOND, 0);
+        date.updateDate(picked.get(Calendar.YEAR), Calendar.DECEMBER, 31);
+        time.setHour(10);
+        time.setMinute(0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        return String.valueOf(TimeUtil.formatTime(text(activity, id)));
+        return String.valueOf(picked.getTimeInMillis() / 1000);
     }
 
     /** Pays with the Alipay stand-in and returns the order that was created. */

@@ -142,8 +142,7 @@ public class DoctorEvaluateActivity extends BaseActivity {
             @Override
             public void onItemClick(View v, int position) {
                 Log.i(TAG, "star--" + position + "1");
-                if (position != 0)
-                    starnum = position + 1;
+                starnum = position + 1;
             }
         });
 

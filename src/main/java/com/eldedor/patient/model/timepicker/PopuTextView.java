@@ -11,6 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import java.util.Calendar;
 import java.util.Locale;
 
 /**
@@ -28,6 +29,12 @@ public class PopuTextView extends TextView implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final DatePicker datePicker = new DatePicker(getContext());
+        // The text carries no year (TimeUtil.formatTime puts the current one in front), so only
+        // dates from today to the end of this year are offered.
+        Calendar endOfYear = Calendar.getInstance();
+        endOfYear.set(endOfYear.get(Calendar.YEAR), Calendar.DECEMBER, 31, 23, 59, 59);
+        datePicker.setMaxDate(endOfYear.getTimeInMillis());
+        datePicker.setMinDate(System.currentTimeMillis() - 1000);
         final TimePicker timePicker = new TimePicker(getContext());
         timePicker.setIs24HourView(true);
         LinearLayout layout = new LinearLayout(getContext());
