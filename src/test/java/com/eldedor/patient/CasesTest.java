@@ -81,7 +81,7 @@ public class CasesTest extends AppTestCase {
     }
 
     /** Puts a copy of one of the server's images into the Pictures folder, modified at time. */
-    private static void takePicture(String name, String image, long time) throws Exception {
+    static void takePicture(String name, String image, long time) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, name);

@@ -35,7 +35,6 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -198,11 +197,8 @@ public class ChatTest extends AppTestCase {
     @Test
     public void aPictureAndAVoiceAreSentAndTheDoctorsVoicePlays() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        Files.write(new File(pictures, "report.png").toPath(), new byte[]{1, 2, 3});
-        File newer = new File(pictures, "rash.png");
-        Files.write(newer.toPath(), new byte[]{4, 5, 6});
-        newer.setLastModified(new File(pictures, "report.png").lastModified() + 1000);
+        CasesTest.takePicture("report.png", "doctor.png", 1000000000000L);
+        CasesTest.takePicture("rash.png", "banner.png", 1000000001000L);
         order("6", "1", now() - 60);
         ChatRoomActivity chat = openFromVisits();
         click(chat, R.id.activity_chat_room_img_more);

@@ -24,9 +24,7 @@ public class HomeTabTest extends AppTestCase {
     @Test
     public void bannersSlideAndOpenTheirPages() throws Exception {
         server.store.getAsJsonArray("banners").get(1).getAsJsonObject().addProperty("url", "/fe/register-rule/index.html");
-        MainActivity main = launch(MainActivity.class);
-        SliderLayout slider = (SliderLayout) main.findViewById(R.id.slider_home_banner);
-        waitFor(() -> slider.findViewById(R.id.daimajia_slider_image) != null);
+        SliderLayout slider = (SliderLayout) openMain().get().findViewById(R.id.slider_home_banner);
         assertEquals(server.baseUrl() + "/uploads/banner.png", slider.getCurrentSlider().getUrl());
 
         // The pages the slider holds (the shown one and its neighbours) each open their banner's page.
