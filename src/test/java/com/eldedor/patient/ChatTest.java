@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.alipay.sdk.app.PayTask;
 import com.eldedor.patient.home.ChatRoomActivity;
 import com.eldedor.patient.home.DoctorDetailActivity;
 import com.eldedor.patient.home.DoctorEvaluateActivity;
@@ -325,7 +326,16 @@ public class ChatTest extends AppTestCase {
 
     @Test
     public void endingTheConsultationTellsTheDoctorAndClosesTheOrder() throws Exception {
-        JsonObject order = order("6", "1", now() - 60);
+        // Paid in this session: the messages tab signed in, then the paid result closed MainActivity.
+        ActivityController<MainActivity> main = openMain();
+        MessagesTabTest.openTab(main.get());
+        PayTask.payNextForTest();
+        click(PayTest.payScreen(), R.id.activity_pay_btn_zhifu);
+        waitFor(() -> "支付成功".equals(lastToast()));
+        assertClosed(main);
+        JsonObject order = server.table("orders").get(0).getAsJsonObject();
+        // The doctor accepts the paid order.
+        order.addProperty("status", "6");
         ChatRoomActivity chat = openFromVisits();
         click(chat, R.id.title_right_tv_activity);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessagesTabTest extends AppTestCase {
 
     /** The messages tab's view in MainActivity. */
-    private static View openTab(MainActivity main) {
+    static View openTab(MainActivity main) {
         click(main, R.id.main_tab_news);
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof NewsFragment) {

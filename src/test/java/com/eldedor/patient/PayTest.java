@@ -195,7 +195,7 @@ public class PayTest extends AppTestCase {
     }
 
     /** The pay screen as the case screens open it for a picture consultation with doctor 7. */
-    private static PayActivity payScreen() {
+    static PayActivity payScreen() {
         Bundle bundle = new Bundle();
         bundle.putString("doctorName", "李明");
         bundle.putString("doctorPhotoPrice", "30");

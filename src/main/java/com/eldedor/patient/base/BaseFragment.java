@@ -9,14 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /*
  * Fragment 基类
  */
 public abstract class BaseFragment extends Fragment {
-
-    private Unbinder unbinder;
 
     /**
      * Returns the fragment's view, inflated with container and attachToRoot false.
@@ -32,18 +29,11 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = createView(inflater, container, savedInstanceState);
-        unbinder = ButterKnife.bind(this, view);
+        // Bound for the fragment's whole life, as BaseActivity binds: observers that outlive the
+        // fragment's views (NewsFragment's recent contacts) and HomeFragment.onDestroy still find them.
+        ButterKnife.bind(this, view);
         init();
         return view;
-    }
-
-    /**
-     * Unbinds in onDestroy, so a fragment's own onDestroy still finds its bound views.
-     */
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        unbinder.unbind();
     }
 
     protected void startsActivity(Class<?> cls) {
