@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.alipay.sdk.app.PayTask;
 import com.eldedor.patient.home.ChatRoomActivity;
 import com.eldedor.patient.home.DoctorDetailActivity;
 import com.eldedor.patient.home.DoctorEvaluateActivity;
@@ -329,9 +328,7 @@ public class ChatTest extends AppTestCase {
         // Paid in this session: the messages tab signed in, then the paid result closed MainActivity.
         ActivityController<MainActivity> main = openMain();
         MessagesTabTest.openTab(main.get());
-        PayTask.payNextForTest();
-        click(PayTest.payScreen(), R.id.activity_pay_btn_zhifu);
-        waitFor(() -> "支付成功".equals(lastToast()));
+        PayTest.payPaid();
         assertClosed(main);
         JsonObject order = server.table("orders").get(0).getAsJsonObject();
         // The doctor accepts the paid order.

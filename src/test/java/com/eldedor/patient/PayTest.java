@@ -195,7 +195,7 @@ public class PayTest extends AppTestCase {
     }
 
     /** The pay screen as the case screens open it for a picture consultation with doctor 7. */
-    static PayActivity payScreen() {
+    private static PayActivity payScreen() {
         Bundle bundle = new Bundle();
         bundle.putString("doctorName", "李明");
         bundle.putString("doctorPhotoPrice", "30");
@@ -207,6 +207,15 @@ public class PayTest extends AppTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class);
         intent.putExtra("payBundle", bundle);
         return launch(PayActivity.class, intent);
+    }
+
+    /** Pays on the pay screen with the Alipay stand-in set to answer paid. */
+    static PayActivity payPaid() throws Exception {
+        PayTask.payNextForTest();
+        PayActivity paid = payScreen();
+        click(paid, R.id.activity_pay_btn_zhifu);
+        waitFor(() -> "支付成功".equals(lastToast()));
+        return paid;
     }
 
     private static JsonObject onlyOrder() {
@@ -228,12 +237,8 @@ public class PayTest extends AppTestCase {
                 (RecyclerView) visits.findViewById(R.id.activity_my_phy_visit_recycler), 0),
                 R.id.item_my_phy_visit_tv_zhifu_status)));
 
-        PayTask.payNextForTest();
         main = openMain();
-        PayActivity paid = payScreen();
-        click(paid, R.id.activity_pay_btn_zhifu);
-        waitFor(() -> "支付成功".equals(lastToast()));
-        assertTrue(paid.isFinishing());
+        assertTrue(payPaid().isFinishing());
         assertClosed(main);
         assertEquals(MyPhyVisitActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
