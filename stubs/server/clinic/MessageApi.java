@@ -34,7 +34,9 @@ final class MessageApi {
         JsonArray list = new JsonArray();
         for (JsonObject row : rows) {
             JsonObject message = row.deepCopy();
-            message.addProperty("url", server.url(row.get("url").getAsString()));
+            if (row.has("url")) {
+                message.addProperty("url", server.url(row.get("url").getAsString()));
+            }
             list.add(message);
         }
         JsonObject data = new JsonObject();

@@ -158,7 +158,8 @@ public class LoginActivity extends BaseActivity {
                             uinfo.setUid(id);
                             uinfo.setToken(token);
                             uinfo.setNetid(netid);
-                            uinfo.setPass(pass);
+                            // The plain password is not kept on the device; the saved token signs in again.
+                            uinfo.setPass("");
                             boolean save_userInfo = DBManager.getInstance().addUserInfo(uinfo);
                             if (save_userInfo) {
                                 loginNim();
@@ -220,13 +221,12 @@ public class LoginActivity extends BaseActivity {
 
     private void onRecentContactChanged(List<RecentContact> recentContacts) {
         if (recentContacts != null && recentContacts.size() > 0) {
+            DataUtil.hasNimNews = false;
             for (RecentContact r : recentContacts) {
                 int unreadNum = r.getUnreadCount();
                 Log.i(TAG, "当前通话有未读消息吗>?" + unreadNum);
                 if (unreadNum > 0) {
                     DataUtil.hasNimNews = true;
-                } else {
-                    DataUtil.hasNimNews = false;
                 }
             }
         }

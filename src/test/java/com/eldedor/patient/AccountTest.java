@@ -14,6 +14,7 @@ import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -97,6 +98,7 @@ public class AccountTest extends AppTestCase {
         DBUserInfoClazz saved = DBManager.getInstance().queryUserInfo();
         assertEquals("13800000001", saved.getUserId());
         assertEquals(DataUtil.id, saved.getUid());
+        assertTrue(!"123456".equals(saved.getPass()));
         AuthService auth = NIMClient.getService(AuthService.class);
         assertEquals(StatusCode.LOGINED, auth.getStatus());
         assertEquals(DataUtil.net_ease_id, auth.getAccount());
@@ -142,5 +144,14 @@ public class AccountTest extends AppTestCase {
         Intent next = nextStarted();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("logintype", next.getStringExtra("logintype"));
+    }
+
+    @Test
+    public void onlyTheScreenInFrontShowsTheKickNotice() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().restart().resume().pause().stop();
+        launch(LoginActivity.class);
+        NIMClient.getService(AuthService.class).kickOut();
+        settle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof KickDialog).count());
     }
 }

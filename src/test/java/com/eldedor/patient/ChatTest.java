@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
 import com.eldedor.patient.home.ChatRoomActivity;
@@ -179,6 +180,8 @@ public class ChatTest extends AppTestCase {
     public void textIsSentUnlessEmptyAndTheDoctorsReplyArrives() throws Exception {
         order("6", "1", now() - 60);
         ChatRoomActivity chat = openFromVisits();
+        chat.findViewById(R.id.activity_chat_room_bottom_et_content).requestFocus();
+        assertTrue(shadowOf((InputMethodManager) chat.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
         type(chat, R.id.activity_chat_room_bottom_et_content, "   ");
         click(chat, R.id.activity_chat_room_tv_send);
         assertEquals("文本消息不能为空", lastToast());

@@ -61,6 +61,11 @@ public class MessagesTabTest extends AppTestCase {
         assertEquals(BannerDetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("平台公告", page.getStringExtra("bannerTitle"));
         assertEquals(server.baseUrl() + "/fe/about-us/index.html", page.getStringExtra("bannerUrl"));
+
+        // The linked row, bound again to the message without a url, opens nothing.
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(1)), 0);
+        list.getChildAt(1).performClick();
+        assertNull(nextStarted());
     }
 
     private static int titleIcon(View tab) {

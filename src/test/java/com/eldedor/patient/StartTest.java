@@ -13,10 +13,12 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The start: LeadActivity leads on to WelcomeActivity, AdActivity or MainActivity. */
@@ -68,6 +70,13 @@ public class StartTest extends AppTestCase {
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(ad.isFinishing());
         assertTrue(follow() instanceof MainActivity);
+    }
+
+    @Test
+    public void backOnTheSplashOpensNothingLater() throws Exception {
+        Robolectric.buildActivity(LeadActivity.class).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertNull(nextStarted());
     }
 
     @Test

@@ -246,9 +246,17 @@ public abstract class BaseActivity extends AppCompatActivity implements
     @Override
     protected void onStart() {
         super.onStart();
-        // Kick-out monitoring is attached every time the activity starts.
+        // Kick-out monitoring is attached every time the activity starts and removed when it stops.
         kickOut();
     }
+
+    @Override
+    protected void onStop() {
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(kickObserver, false);
+        super.onStop();
+    }
+
+    private Observer<StatusCode> kickObserver;
 
     /**
      * 监听在线状态，被踢下线时提示
@@ -256,7 +264,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
 
     private void kickOut() {
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(
-                new Observer<StatusCode>() {
+                kickObserver = new Observer<StatusCode>() {
 
                     public void onEvent(StatusCode status) {
                         Log.i(TAG, "监听被其他段踢出：" + status);

@@ -46,7 +46,7 @@ public class DownloadService extends Service {
                 if (id != enqueue) {
                     return;
                 }
-                File apk = new File(Environment.getExternalStorageDirectory() + "/download/patient.apk");
+                File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "patient.apk");
                 // The installer opens only when the file is this app's package and carries the
                 // installed app's signatures. Otherwise the file is left alone.
                 if (isSignedAsThisApp(apk)) {
@@ -75,6 +75,8 @@ public class DownloadService extends Service {
         dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(DataUtil.version_update_url));
         request.setMimeType("application/vnd.android.package-archive");
+        // An earlier update file would make the download manager save this one under another name.
+        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "patient.apk").delete();
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "patient.apk");
         // Kept so the receiver can match it against EXTRA_DOWNLOAD_ID.
         enqueue = dm.enqueue(request);

@@ -57,18 +57,19 @@ public class EldeDorNewsAdapter extends BaseAdapter<ModelNews.DataBean.MessageBe
      */
     private void setNewContent(final String url, final String title, TextView textView, RelativeLayout layout, ImageView imageView) {
 
-        LogHelper.i("item 的 URL:" + url + "," + url.length());
+        LogHelper.i("item 的 URL:" + url);
         if (TextUtils.isEmpty(url)) {
             LogHelper.i("为空");
             textView.setSingleLine(false);
-            textView.setText(Html.fromHtml(url));
+            textView.setText(url);
             imageView.setVisibility(View.GONE);
+            layout.setOnClickListener(null);
         } else {
             LogHelper.i("url 不为空");
             textView.setSingleLine(true);
             textView.setText(Html.fromHtml(url));
             imageView.setVisibility(View.VISIBLE);
-            // Only rows with a url get a listener. It passes the url and title as the extras
+            // Only rows with a url get a listener; a row without one drops it. It passes the url and title as the extras
             // bannerUrl and bannerTitle.
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override

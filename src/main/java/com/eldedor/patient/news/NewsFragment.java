@@ -232,9 +232,9 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
      * 注册最近联系人变化监听
      */
     private void observeRecentContact() {
-        // Passing true registers the observer. This runs on every successful login, and each run
-        // registers another observer.
-        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(new Observer<List<RecentContact>>() {
+        // Passing true registers the observer. This runs on each successful login of the view;
+        // onDestroyView removes it.
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentContactObserver = new Observer<List<RecentContact>>() {
             @Override
             public void onEvent(List<RecentContact> recentContacts) {
 
@@ -242,6 +242,14 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
 
             }
         }, true);
+    }
+
+    private Observer<List<RecentContact>> recentContactObserver;
+
+    @Override
+    public void onDestroyView() {
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentContactObserver, false);
+        super.onDestroyView();
     }
 
     /**
@@ -256,14 +264,12 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
             recyclerNews.setVisibility(View.VISIBLE);
             fragmentNewsNull.setVisibility(View.GONE);
 
+            // The flag is true when any contact in the batch has unread messages.
+            DataUtil.hasNimNews = false;
             for (RecentContact r : recentContacts) {
                 Log.i(TAG, "云信未读消息？？" + r.getUnreadCount());
-                // Each contact overwrites the flag, so only the last contact in the batch decides
-                // it. For example, a batch with unread counts [3, 0] leaves it false.
                 if (r.getUnreadCount() > 0) {
                     DataUtil.hasNimNews = true;
-                } else {
-                    DataUtil.hasNimNews = false;
                 }
 
                 // This is a linear search on contact id plus session type. A match is removed and

@@ -187,6 +187,7 @@ public class UpdatePassActivity extends BaseActivity {
                 @Override
                 public void onError(Response response, int errorCode, Exception e) {
                     Log.i(TAG,"update pass:"+response);
+                    ToastUtil.show(UpdatePassActivity.this,"修改失败");
                 }
             });
 

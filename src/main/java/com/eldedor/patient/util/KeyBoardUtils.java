@@ -14,9 +14,11 @@ public final class KeyBoardUtils {
     public static void openKeybord(EditText mEditText){
         // Uses the application context from UIUtils; imm is not null-checked here.
         InputMethodManager imm = (InputMethodManager)UIUtils.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
-        // showSoftInput needs the field to hold focus; toggleSoftInput acts without a target view.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,InputMethodManager.HIDE_IMPLICIT_ONLY);
+        // showSoftInput needs the field to hold focus; toggleSoftInput acts without a target view,
+        // and only when showSoftInput did not show it, since a toggle would hide it again.
+        if (!imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED)) {
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,InputMethodManager.HIDE_IMPLICIT_ONLY);
+        }
     }
 
     public static void closeKeybord(EditText mEditText){

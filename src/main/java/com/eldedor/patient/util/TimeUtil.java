@@ -53,9 +53,8 @@ public class TimeUtil {
      * 将毫秒转化成秒
      */
     public static long getSecondsByMilliseconds(long milliseconds) {
-        // The value is rounded half up: 1499 gives 1 and 2500 gives 3. The float cast loses
-        // exactness above 16777216 ms, and intValue keeps only the low int bits.
-        return new BigDecimal((float) milliseconds / 1000).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+        // The value is rounded half up: 1499 gives 1 and 2500 gives 3.
+        return BigDecimal.valueOf(milliseconds, 3).setScale(0, BigDecimal.ROUND_HALF_UP).longValue();
     }
 
     /**
