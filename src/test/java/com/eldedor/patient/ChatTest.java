@@ -28,6 +28,7 @@ import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.constant.AVChatEventType;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -42,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -235,6 +237,70 @@ public class ChatTest extends AppTestCase {
         assertEquals(MsgStatusEnum.read, voice.getStatus());
         ShadowLooper.idleMainLooper();
         assertFalse(wave.isRunning());
+    }
+
+    private static AnimationDrawable wave(View row) {
+        return (AnimationDrawable) ((ImageView) row.findViewById(R.id.item_chat_msg_img_left_voice)).getDrawable();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aSecondVoiceStopsTheFirstAndARowReusedForTextPlaysNoVoice() throws Exception {
+        order("6", "1", now() - 60);
+        ChatRoomActivity chat = openFromVisits();
+        File clip = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "voice.aac");
+        IMMessage first = fromDoctor(MessageBuilder.createAudioMessage(DOCTOR, SessionTypeEnum.P2P, clip, 5000));
+        fromDoctor(MessageBuilder.createAudioMessage(DOCTOR, SessionTypeEnum.P2P, clip, 6000));
+        fromDoctor(MessageBuilder.createAudioMessage(DOCTOR, SessionTypeEnum.P2P, clip, 7000));
+        fromDoctor(text("多喝水"));
+        waitFor(() -> count(chat) == 4);
+        // The first voice's row is reused for the text, as the list does on scrolling: a tap plays nothing.
+        View reused = row(messages(chat), 0);
+        messages(chat).getAdapter().bindViewHolder(messages(chat).getChildViewHolder(reused), 3);
+        reused.findViewById(R.id.item_chat_msg_layout_left_content).performClick();
+        assertEquals(MsgStatusEnum.unread, first.getStatus());
+
+        View second = row(messages(chat), 1);
+        View third = row(messages(chat), 2);
+        second.findViewById(R.id.item_chat_msg_layout_left_content).performClick();
+        third.findViewById(R.id.item_chat_msg_layout_left_content).performClick();
+        assertFalse(wave(second).isRunning());
+        assertTrue(wave(third).isRunning());
+    }
+
+    @Test
+    public void onlyTheRoomsDoctorReachesItAndAFileArrives() throws Exception {
+        order("6", "1", now() - 60);
+        ChatRoomActivity chat = openFromVisits();
+        fromDoctor(MessageBuilder.createTextMessage("d_8", SessionTypeEnum.P2P, "另一位医生的消息"));
+        fromDoctor(MessageBuilder.createCustomMessage("d_8", SessionTypeEnum.P2P, "结束问诊", null));
+        IMMessage file = new IMMessage(DOCTOR, SessionTypeEnum.P2P, MsgTypeEnum.file, null);
+        file.setAttachment(new FileAttachment(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "化验单.pdf").getPath()));
+        fromDoctor(file);
+        fromDoctor(text("多喝水，注意休息"));
+        waitFor(() -> count(chat) == 2);
+        settle();
+        assertEquals(2, count(chat));
+        assertEquals("多喝水，注意休息", text(row(messages(chat), 1), R.id.item_chat_msg_tv_left_content));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void aClosedChatTakesNoMoreMessagesOrCalls() throws Exception {
+        order("6", "1", now() - 60);
+        ActivityController<ChatRoomActivity> closed = Robolectric.buildActivity(ChatRoomActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
+                        .putExtra("newsList", "newsList").putExtra("doctorphone", DOCTOR)).setup();
+        settle();
+        click(closed.get(), R.id.title_left_layout);
+        closed.pause().stop().destroy();
+        fromDoctor(text("您好"));
+        AVChatManager.getInstance().incomingCall(DOCTOR);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, count(closed.get()));
+        assertEquals(View.GONE, shown(closed.get(), R.id.activity_chat_room_layout_video));
     }
 
     @Test

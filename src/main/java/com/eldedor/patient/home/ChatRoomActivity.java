@@ -55,7 +55,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
-import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -566,12 +566,7 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
         //本地来电时自动挂断
         PhoneCallStateObserver.getInstance().observeAutoHangUpForLocalPhone(autoHangUpForLocalPhoneObserver, register);
         //消息状态变化
-        NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(new Observer<IMMessage>() {
-            @Override
-            public void onEvent(IMMessage imMessage) {
-                ChatRoomActivity.this.onMessageStatusChange(imMessage);
-            }
-        }, register);
+        NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(messageStatusObserver, register);
     }
 
     //对方打来的
@@ -614,6 +609,13 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
                 LogHelper.i("对方接受视频邀请");
                 otherAccept();
             }
+        }
+    };
+    //消息状态变化
+    Observer<IMMessage> messageStatusObserver = new Observer<IMMessage>() {
+        @Override
+        public void onEvent(IMMessage imMessage) {
+            ChatRoomActivity.this.onMessageStatusChange(imMessage);
         }
     };
 
@@ -743,17 +745,24 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
         return anchor;
     }
 
+    //接收消息的观察者，onDestroy 时注销
+    private Observer<List<IMMessage>> receiveMessageObserver;
+
     /**
      * 接收消息
      */
     private void initReceiveMsg() {
         LogHelper.i("进入接收消息 ");
         NIMClient.getService(MsgServiceObserve.class)
-                .observeReceiveMessage(new Observer<List<IMMessage>>() {
+                .observeReceiveMessage(receiveMessageObserver = new Observer<List<IMMessage>>() {
                     @Override
                     public void onEvent(List<IMMessage> message) {
                         if (message != null) {
                             for (IMMessage msg : message) {
+                                // Messages of other contacts belong to their own sessions.
+                                if (!TextUtils.equals(msg.getSessionId(), net_ease_id)) {
+                                    continue;
+                                }
                                 //自定义消息类型，用作结束问诊
                                 if (msg.getMsgType() == MsgTypeEnum.custom) {
                                     String attat = msg.getContent();
@@ -792,7 +801,7 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
                                     // Image and file attachments are downloaded as soon as the
                                     // message arrives, with thumbnail set to true.
                                     NIMClient.getService(MsgService.class).downloadAttachment(msg, true);
-                                    ImageAttachment attachment = (ImageAttachment) msg.getAttachment();
+                                    FileAttachment attachment = (FileAttachment) msg.getAttachment();
                                     LogHelper.i("observeReceiveMessage image:" + attachment.getUrl());
                                 } else {
                                     LogHelper.i("observeReceiveMessage IMMessage content:" + msg.getContent());
@@ -917,6 +926,9 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
         activityChatRoomChatRecycler.setAdapter(adapter);
     }
 
+    //自定义通知的观察者，onDestroy 时注销
+    private Observer<CustomNotification> customNotificationObserver;
+
     @Override
     protected void initListeners() {
         super.initListeners();
@@ -930,7 +942,7 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
             BaseApplication.registerVideo(false);
             registerVideo(true);
         }
-        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(new Observer<CustomNotification>() {
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver = new Observer<CustomNotification>() {
             @Override
             public void onEvent(CustomNotification customNotification) {
                 if (net_ease_id.equals(customNotification.getSessionId()) && customNotification.getSessionType() == SessionTypeEnum.P2P) {
@@ -1007,8 +1019,11 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
         });
     }
 
+    //在线状态的观察者，onDestroy 时注销
+    private Observer<StatusCode> onlineStatusObserver;
+
     private void kickOut() {
-        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(new Observer<StatusCode>() {
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver = new Observer<StatusCode>() {
 
             @Override
             public void onEvent(StatusCode code) {
@@ -1076,6 +1091,9 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
         }
         AudioUtil.getInstance(this).stopAudio();
         registerNetCallObserver(false);
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(receiveMessageObserver, false);
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, false);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, false);
         // This is the reverse of the registration in initListeners. The application handler is
         // restored after this screen stops observing.
         registerVideo(false);
@@ -1851,14 +1869,17 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
     }
 
     private void registerVideo(boolean register) {
-        AVChatManager.getInstance().observeIncomingCall(new Observer<AVChatData>() {
-            @Override
-            public void onEvent(AVChatData avChatData) {
-                LogHelper.i("收到了音视频");
-                openVideo(avChatData);
-            }
-        }, register);
+        AVChatManager.getInstance().observeIncomingCall(incomingCallObserver, register);
     }
+
+    //来电
+    Observer<AVChatData> incomingCallObserver = new Observer<AVChatData>() {
+        @Override
+        public void onEvent(AVChatData avChatData) {
+            LogHelper.i("收到了音视频");
+            openVideo(avChatData);
+        }
+    };
 
     /**
      * An incoming call prepares local capture and preview before the user answers. It also stores

@@ -58,10 +58,10 @@ public class DoctorEvaluateActivity extends BaseActivity {
     private String type;
     private String orderid;
     /**
-     * Static, so it outlives this instance. It is set only from the get_user reply, and evaluate()
-     * sends this value, not the intent's doctorid.
+     * Set only from this screen's get_user reply, and evaluate() sends this value, not the
+     * intent's doctorid.
      */
-    private static String doctor_id;
+    private String doctor_id;
     String content;
 
     /**

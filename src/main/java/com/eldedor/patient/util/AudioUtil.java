@@ -48,6 +48,11 @@ public class AudioUtil implements OnPlayListener {
      *
      */
     public void startAudio(String filePath, boolean isEarPhoneModeEnable, AnimationDrawable drawable, ChatMessageAdapter adapter, int position){
+        // isPlaying is true from a start until the completion, interrupt and error callbacks. A
+        // voice still playing is stopped while the fields still point to its animation and row.
+        if(isPlaying){
+            stopAudio();
+        }
         this.animationDrawable=drawable;
         this.adapter=adapter;
         this.position=position;
@@ -63,13 +68,9 @@ public class AudioUtil implements OnPlayListener {
         }
 
 
-        // isPlaying turns true only in onPrepared and false in the completion, interrupt and error
-        // callbacks.
-        if(isPlaying){
-            stopAudio();
-        }
         // Each call builds a new player for the file, and this object receives its callbacks.
         audioPlayer=new AudioPlayer(mCotext,filePath,this);
+        isPlaying=true;
 
         this.isEarPhoneModeEnable = isEarPhoneModeEnable;
         // Earphone mode plays on the voice-call stream, which Android routes to the earpiece;

@@ -41,7 +41,7 @@ import java.util.List;
 public class ChatMessageAdapter extends BaseAdapter<IMMessage, BaseViewHolder> {
 
     //左侧头像、右侧图片、左侧图片地址
-    private static String leftPic = "", rightPic = "", imagePath = "";
+    private String leftPic = "", rightPic = "", imagePath = "";
     //左侧显示信息布局、右侧显示信息布局
     private LinearLayout layoutLeft, layoutLeftContent, layoutRight, layoutRightContent;
     //左侧图片头像、内容图片
@@ -90,6 +90,8 @@ public class ChatMessageAdapter extends BaseAdapter<IMMessage, BaseViewHolder> {
 
         layoutLeft = (LinearLayout) holder.getView(R.id.item_chat_msg_layout_left);
         layoutLeftContent = (LinearLayout) holder.getView(R.id.item_chat_msg_layout_left_content);
+        // Only a voice row plays on a tap: a recycled row drops the listener of the voice it showed.
+        layoutLeftContent.setOnClickListener(null);
         imgLeftUser = holder.getImageView(R.id.item_chat_msg_img_user_left);
         // Reset to the default avatar on every bind so a recycled row never shows a previous image
         // while loadPicture runs.
@@ -102,6 +104,7 @@ public class ChatMessageAdapter extends BaseAdapter<IMMessage, BaseViewHolder> {
 
         layoutRight = (LinearLayout) holder.getView(R.id.item_chat_msg_layout_right);
         layoutRightContent = (LinearLayout) holder.getView(R.id.item_chat_msg_layout_right_content);
+        layoutRightContent.setOnClickListener(null);
         imgRightContent = holder.getImageView(R.id.item_chat_msg_img_right_content);
         tvRightContent = holder.getTextView(R.id.item_chat_msg_tv_right_content);
         imgRightVoice = holder.getImageView(R.id.item_chat_msg_img_right_voice);
@@ -236,9 +239,9 @@ public class ChatMessageAdapter extends BaseAdapter<IMMessage, BaseViewHolder> {
 
             //用户头像为空时查询头像，不为空时不查询
             try {
-                // leftPic is static. The avatar is looked up once, for the sender of the first
-                // incoming message bound, and then reused for every incoming row in every adapter
-                // instance. If the lookup throws, the default image set earlier stays.
+                // The avatar is looked up once, for the sender of the first incoming message bound,
+                // and then reused for every incoming row of this adapter (one chat, one contact). If
+                // the lookup throws, the default image set earlier stays.
                 if (CommonUtil.getInstance().isEmpty(leftPic)) {
                     //查询该聊天用户信息
                     leftPic = NIMClient.getService(UserService.class).getUserInfo(item.getFromAccount()).getAvatar();
@@ -372,7 +375,10 @@ public class ChatMessageAdapter extends BaseAdapter<IMMessage, BaseViewHolder> {
                 tvRightContent.setText(tempString);
             } else if (item.getMsgType() == MsgTypeEnum.custom) {
                 Log.i(TAG, "text right ：：" + item.getContent());
-
+                ViewGroup.LayoutParams lp = layoutRightContent.getLayoutParams();
+                lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                layoutRightContent.setLayoutParams(lp);
                 tvRightContent.setVisibility(View.VISIBLE);
                 tvRightContent.setText(item.getContent());
                 imgRightContent.setVisibility(View.GONE);
