@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -157,6 +158,12 @@ public class CasesTest extends AppTestCase {
         grid.performItemClick(cells.getView(1, null, grid), 1, 1);
         assertEquals("xray_side.png", choosePicture(0));
         waitFor(() -> cells.getCount() == 3);
+        // A square photo over 1280 px goes up at half its size.
+        ImageIO.write(new BufferedImage(2600, 2600, BufferedImage.TYPE_INT_RGB), "png",
+                new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "scan.png"));
+        grid.performItemClick(cells.getView(2, null, grid), 2, 2);
+        assertEquals("scan.png", choosePicture(0));
+        waitFor(() -> cells.getCount() == 4);
 
         click(add, R.id.title_right_tv_activity);
         waitFor(() -> add.isFinishing());
@@ -164,10 +171,11 @@ public class CasesTest extends AppTestCase {
         assertEquals("21", stored.get("contact_id").getAsString());
         assertEquals(ConstantPool.ARRAY_SICKTIME[2], stored.get("time").getAsString());
         JsonArray pics = stored.getAsJsonArray("pic");
-        assertEquals(2, pics.size());
+        assertEquals(3, pics.size());
         // The chosen pictures, in the order chosen: xray_front is doctor.png (48 px wide), xray_side banner.png (96).
         assertEquals(48, ImageIO.read(new URL(pics.get(0).getAsString())).getWidth());
         assertEquals(96, ImageIO.read(new URL(pics.get(1).getAsString())).getWidth());
+        assertEquals(1300, ImageIO.read(new URL(pics.get(2).getAsString())).getWidth());
         assertTrue(pics.get(0).getAsString().startsWith(server.baseUrl() + "/uploads/"));
 
         list.pause().resume();
@@ -231,6 +239,13 @@ public class CasesTest extends AppTestCase {
         assertEquals("7", report.get("doctor_id").getAsString());
         JsonObject stored = server.find("cases", "id", report.get("case_id").getAsString());
         assertFalse(stored.get("inter_time").getAsString().isEmpty());
+
+        // The next form shows the hospital rows again and asks for them.
+        click(launch(MyRecordActivity.class), R.id.title_right_tv_activity);
+        RecordAddActivity next = (RecordAddActivity) follow();
+        fillCase(next, 0);
+        click(next, R.id.title_right_tv_activity);
+        assertEquals("请填写医院名称", lastToast());
     }
 
     @Test

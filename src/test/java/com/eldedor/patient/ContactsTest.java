@@ -95,8 +95,12 @@ public class ContactsTest extends AppTestCase {
         assertEquals("440000/440300/440305", stored.get("province").getAsString() + "/"
                 + stored.get("city").getAsString() + "/" + stored.get("area").getAsString());
 
-        list.pause().resume();
-        View row = row((RecyclerView) contacts.findViewById(R.id.activity_my_concact_recrcler), R.id.item_user_my_patient_tv_name, "王芳");
+        // Two returns whose reloads overlap still list the contact once.
+        list.pause().resume().pause().resume();
+        RecyclerView recycler = (RecyclerView) contacts.findViewById(R.id.activity_my_concact_recrcler);
+        View row = row(recycler, R.id.item_user_my_patient_tv_name, "王芳");
+        settle();
+        assertEquals(1, recycler.getAdapter().getItemCount());
         assertEquals("女", text(row, R.id.item_user_my_patient_tv_sex));
         assertEquals("56岁", text(row, R.id.item_user_my_patient_tv_age));
         row.findViewById(R.id.item_user_my_patient_layout).performClick();

@@ -3,6 +3,7 @@ package com.eldedor.patient;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.eldedor.patient.home.PayActivity;
 import com.eldedor.patient.user.MyEvaluateActivity;
@@ -14,11 +15,14 @@ import cn.iwgang.countdownview.CountdownView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My visits (orders and their states, pay later, cancel) and my evaluations. */
 public class VisitsTest extends AppTestCase {
@@ -65,8 +69,8 @@ public class VisitsTest extends AppTestCase {
             order("o" + i, statuses[i], "1", 100 - i);
         }
         order("late", "0", "2", 16 * 60);
-        MyPhyVisitActivity visits = launch(MyPhyVisitActivity.class);
-        RecyclerView list = list(visits);
+        ActivityController<MyPhyVisitActivity> visits = Robolectric.buildActivity(MyPhyVisitActivity.class).setup();
+        RecyclerView list = list(visits.get());
         waitFor(() -> list.getAdapter().getItemCount() == 10);
 
         for (int i = 0; i < statuses.length; i++) {
@@ -84,6 +88,37 @@ public class VisitsTest extends AppTestCase {
         assertEquals("专家会诊", text(late, R.id.item_my_phy_visit_tv_wenzhen_name));
         assertEquals(View.GONE, late.findViewById(R.id.item_my_phy_visit_tv_dingdan_status).getVisibility());
         assertEquals("2", server.find("orders", "order_id", "late").get("status").getAsString());
+
+        // Back on the screen, the list scrolls while it reloads.
+        visits.pause().resume();
+        list.scrollBy(0, -list.computeVerticalScrollRange());
+        assertEquals("已退款", text(row(list, 0), R.id.item_my_phy_visit_tv_zhifu_status));
+    }
+
+    @Test
+    public void aReloadedRowShowsItsOwnDoctor() throws Exception {
+        JsonObject doctor = server.find("doctors", "uid", "9");
+        doctor.addProperty("department", "");
+        doctor.addProperty("pic", "");
+        JsonObject order = order("o1", "7", "0", 60);
+        ActivityController<MyPhyVisitActivity> visits = Robolectric.buildActivity(MyPhyVisitActivity.class).setup();
+        RecyclerView list = list(visits.get());
+        waitFor(() -> "李明".equals(text(row(list, 0), R.id.item_my_phy_visit_tv_doctor_name)));
+        settle();
+
+        // The row is bound again for a doctor with no department and no picture.
+        order.addProperty("doctor_id", "9");
+        visits.pause().resume();
+        waitFor(() -> "张伟".equals(text(row(list, 0), R.id.item_my_phy_visit_tv_doctor_name)));
+        View row = row(list, 0);
+        assertEquals(View.GONE, row.findViewById(R.id.item_my_phy_visit_tv_doctor_keshi).getVisibility());
+        ImageView avatar = (ImageView) row.findViewById(R.id.item_my_phy_visit_img_doctor);
+        assertEquals(R.mipmap.icon_touxiang_moren, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+
+        order.addProperty("doctor_id", "7");
+        visits.pause().resume();
+        waitFor(() -> "李明".equals(text(row(list, 0), R.id.item_my_phy_visit_tv_doctor_name)));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.item_my_phy_visit_tv_doctor_keshi).getVisibility());
     }
 
     @Test

@@ -64,6 +64,7 @@ public class RecordImgAddAdapter extends RecyclerView.Adapter<RecordImgAddAdapte
         } else {
 
             holder.imageViewShow.setVisibility(View.VISIBLE);
+            holder.imageViewDel.setVisibility(View.VISIBLE);
             holder.imageViewShow.setClickable(false);
             Glide.with(context).load(lists.get(position).path).into(holder.imageViewShow);
         }

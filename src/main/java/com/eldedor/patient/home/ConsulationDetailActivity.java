@@ -31,6 +31,7 @@ import com.eldedor.patient.model.ModelConsulationDoctorDetail;
 import com.eldedor.patient.util.CommonUtil;
 import com.eldedor.patient.util.OkHttpHelper;
 import com.eldedor.patient.util.SpotsCallBack;
+import com.eldedor.patient.util.ToastUtil;
 import com.eldedor.patient.view.ShareDialog;
 
 import java.util.HashMap;
@@ -136,8 +137,8 @@ public class ConsulationDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Response response, ModelConsulationDoctorDetail model) {
                 Log.i(TAG, TAG + "suc::" + response);
-                // Only code 200 changes anything. Any other code, or onError, leaves every stored
-                // field null.
+                // Only code 200 changes anything. Any other code, or onError (which shows the
+                // failure), leaves every stored field null.
                 if (model.code == 200) {
 
                     Log.i(TAG, "pic 的值为 " + model.data.pic);
@@ -180,6 +181,7 @@ public class ConsulationDetailActivity extends BaseActivity {
             @Override
             public void onError(Response response, int code, Exception e) {
                 Log.i(TAG, TAG + "err::" + response);
+                ToastUtil.show(ConsulationDetailActivity.this, response.message());
             }
         });
     }

@@ -105,13 +105,13 @@ public class RecordAddActivity extends BaseActivity {
     @BindView(R.id.activity_record_add_img_recycler)
     PatientGridView activityRecordAddImgRecycler;
     /**
-     * Being static, these outlive one activity and are shared by all instances. initTop overwrites
-     * isphoto and ishuizhen every time; hasTohospital starts true and changes only through the
-     * radio group.
+     * Being static, isphoto and ishuizhen outlive one activity and are shared by all instances;
+     * initTop overwrites them every time. hasTohospital belongs to each form: it starts true, as
+     * the hospital rows show, and changes only through the radio group.
      */
     private static boolean isphoto = false;
     private static boolean ishuizhen = false;
-    private static boolean hasTohospital = true;
+    private boolean hasTohospital = true;
     @BindView(R.id.activity_recordadd_line_hasseeDoctor)
     View activityRecordaddLineHasseeDoctor;
     private ProgressDialog progressDialog;
@@ -454,7 +454,7 @@ public class RecordAddActivity extends BaseActivity {
     /**
      * Shrinks, rotates and uploads one picked image. type 1 comes from the empty-state add layout
      * and swaps it for the grid on success; type 0 comes from the grid. The progress dialog opens
-     * before any work and closes on network failure or a 200 reply.
+     * before any work and closes on a decode or save failure, a network failure or a 200 reply.
      */
     private void uploadImg(String path, final uploadSucInterface sucInterface, final int type) {
         Log.i(TAG,"选取的照片："+path);
@@ -515,7 +515,10 @@ public class RecordAddActivity extends BaseActivity {
         } catch (Exception e) {
             // A decode, rotate or save failure ends here, before any request is sent.
             e.printStackTrace();
-
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            ToastUtil.show(RecordAddActivity.this, "上传失败");
         }
     }
 
@@ -633,6 +636,7 @@ public class RecordAddActivity extends BaseActivity {
                     @Override
                     public void onError(Response response, int code, Exception e) {
                         Log.i(TAG, "患者报到结果:error" + response);
+                        ToastUtil.show(RecordAddActivity.this, response.message());
                     }
                 });
 
@@ -757,10 +761,10 @@ public class RecordAddActivity extends BaseActivity {
         float hh = pixelH;
         float ww = pixelW;
         // be becomes inSampleSize. Only the longer side is tested against the limit: a 4000x3000
-        // photo with a 1280 limit gives 4000 / 1280 = 3 after truncation. When width equals
-        // height, neither branch runs and be stays 1.
+        // photo with a 1280 limit gives 4000 / 1280 = 3 after truncation. A square photo is
+        // measured by its width.
         int be = 1;// 初始化压缩比例为1
-        if (w > h && w > ww) {
+        if (w >= h && w > ww) {
             be = (int) (newOpts.outWidth / ww);
         } else if (w < h && h > hh) {
             be = (int) (newOpts.outHeight / hh);

@@ -64,6 +64,7 @@ public class RecordImgAddAdapter extends RecyclerView.Adapter<RecordImgAddAdapte
         } else {
             //显示内容
             holder.imageViewShow.setVisibility(View.VISIBLE);
+            holder.imageViewDel.setVisibility(View.VISIBLE);
 
             holder.imageViewShow.setClickable(false);
 

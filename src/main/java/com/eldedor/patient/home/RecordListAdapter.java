@@ -50,7 +50,8 @@ public class RecordListAdapter extends BaseAdapter<ModelRecordList.DataBean, Bas
 
     holder.getTextView(R.id.item_record_list_name).setText(item.name);
     holder.getTextView(R.id.item_record_list_age).setText(item.age + "岁");
-    // Sex "0" shows male and "1" female; any other value leaves the text as it was.
+    // Sex "0" shows male and "1" female; any other value shows nothing.
+    holder.getTextView(R.id.item_record_list_sex).setText("");
     if (!CommonUtil.getInstance().judgeStrIsNull(item.sex)) {
       if (item.sex.equals("0")) {
         holder.getTextView(R.id.item_record_list_sex).setText("男");

@@ -244,8 +244,9 @@ public class RecordSelectActivity extends BaseActivity {
 
           @Override
           public void onError(Response response, int code, Exception e) {
-            // Failure is only logged, and the screen stays open.
+            // Failure is shown, and the screen stays open.
             Log.i(TAG, "患者报到结果：" + response);
+            ToastUtil.show(RecordSelectActivity.this, response.message());
           }
         });
       } else if (type2.equals("1")) {

@@ -92,9 +92,6 @@ public class MyConcactActivity extends BaseActivity {
      * 请求家庭联系人数据
      */
     private void initData() {
-        // Emptied before each request, so every reload rebuilds the list from the response instead
-        // of adding to the old entries.
-        listsPatient.clear();
         Map<String, String> map = new HashMap<>();
         map.put("uid", DataUtil.id);
         Log.i(TAG, "当前用户::" + DataUtil.id);
@@ -109,6 +106,10 @@ public class MyConcactActivity extends BaseActivity {
 
                     activityMyConcactLayoutNull.setVisibility(View.GONE);
                     activityMyConcactRecrcler.setVisibility(View.VISIBLE);
+                    // Emptied as the response arrives, right before the adapter is told, so every
+                    // reload rebuilds the list from its response instead of adding to the old
+                    // entries.
+                    listsPatient.clear();
                     for (int i = 0; i < model.data.size(); i++) {
                         listsPatient.add(model.data.get(i));
                     }

@@ -83,8 +83,6 @@ public class MyPhyVisitActivity extends BaseActivity implements OnUpdateStatusIn
     }
 
     private void initData() {
-        // Clearing first keeps repeated loads from piling up duplicate entries.
-        lists.clear();
         Map<String, String> map = new HashMap<>();
         map.put("uid", DataUtil.id);
         String urlMyPhyVisitNew="https://patient.example/index.php?g=api&m=User&a=order_list";
@@ -95,14 +93,17 @@ public class MyPhyVisitActivity extends BaseActivity implements OnUpdateStatusIn
                             public void onSuccess(Response response, ModelMyPhyVisit modelMyPhyVisit) {
                                 Log.i(TAG, "myevaluate-" + response);
                                 if (modelMyPhyVisit.code == 200) {
-                                    // With an empty result the list stays cleared and the
-                                    // empty-state layout is shown.
+                                    // With an empty result the empty-state layout is shown.
                                     if (modelMyPhyVisit.data.size() == 0) {
                                         activityMyPhyVisitLayoutNull.setVisibility(View.VISIBLE);
                                         activityMyPhyVisitRecycler.setVisibility(View.GONE);
                                     } else {
                                         activityMyPhyVisitLayoutNull.setVisibility(View.GONE);
                                         activityMyPhyVisitRecycler.setVisibility(View.VISIBLE);
+                                        // Clearing as the response arrives, right before the
+                                        // adapter is told, keeps repeated loads from piling up
+                                        // duplicate entries.
+                                        lists.clear();
                                         for (int i = 0; i < modelMyPhyVisit.data.size(); i++) {
                                             lists.add(modelMyPhyVisit.data.get(i));
                                         }
@@ -121,8 +122,7 @@ public class MyPhyVisitActivity extends BaseActivity implements OnUpdateStatusIn
 
                             @Override
                             public void onError(Response response, int code, Exception e) {
-                                // On failure the empty-state layout is shown. The list was already
-                                // cleared when the request started.
+                                // On failure the empty-state layout is shown.
                                 activityMyPhyVisitLayoutNull.setVisibility(View.VISIBLE);
                                 activityMyPhyVisitRecycler.setVisibility(View.GONE);
                                 Log.i(TAG, "myevaluate-" + response);
@@ -143,8 +143,8 @@ public class MyPhyVisitActivity extends BaseActivity implements OnUpdateStatusIn
     @Override
     public void updatestatusSuc(boolean isSuc) {
         if (isSuc){
-            // After a successful status change the whole list is fetched again. The notify right
-            // after it shows the cleared list until the new response arrives.
+            // After a successful status change the whole list is fetched again. The list keeps
+            // its rows until the new response arrives.
             initData();
             adapter.notifyDataSetChanged();
         }

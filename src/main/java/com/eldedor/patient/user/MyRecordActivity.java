@@ -118,11 +118,6 @@ public class MyRecordActivity extends BaseActivity {
      */
     private void initData() {
 
-        // initData runs on every onResume, so the list is emptied first. Without this, each return
-        // from RecordAddActivity would append the same records again. It is cleared in place
-        // because the adapter holds this same list object.
-        lists.clear();
-
         Map<String, String> map = new HashMap<>();
         map.put("uid", DataUtil.id);
 
@@ -137,6 +132,11 @@ public class MyRecordActivity extends BaseActivity {
                     activityMyRecordLayoutNull.setVisibility(View.GONE);
                     activityMyRecordRecrcler.setVisibility(View.VISIBLE);
 
+                    // initData runs on every onResume, so the list is emptied as the response
+                    // arrives. Without this, each return from RecordAddActivity would append the
+                    // same records again. It is cleared in place because the adapter holds this
+                    // same list object.
+                    lists.clear();
                     for (int i = 0; i < modelRecordList.data.size(); i++) {
                         lists.add(modelRecordList.data.get(i));
                     }

@@ -29,12 +29,14 @@ public class UserMyConcactAdapter extends BaseAdapter<ModelPatientList.DataBean,
     @Override
     protected void convert(BaseViewHolder holder, final ModelPatientList.DataBean item, int position) {
         holder.getTextView(R.id.item_user_my_patient_tv_name).setText(item.name);
-        // sex is a code string: "0" shows 男 and "1" shows 女, and no other value sets the text.
+        // sex is a code string: "0" shows 男, "1" shows 女 and any other value shows nothing.
         // item.sex must not be null here.
         if (item.sex.equals("0")) {
             holder.getTextView(R.id.item_user_my_patient_tv_sex).setText("男");
         } else if (item.sex.equals("1")) {
             holder.getTextView(R.id.item_user_my_patient_tv_sex).setText("女");
+        } else {
+            holder.getTextView(R.id.item_user_my_patient_tv_sex).setText("");
         }
         holder.getTextView(R.id.item_user_my_patient_tv_age).setText(item.age + "岁");
 

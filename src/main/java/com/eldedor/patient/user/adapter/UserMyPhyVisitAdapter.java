@@ -67,6 +67,7 @@ public class UserMyPhyVisitAdapter extends BaseAdapter<ModelMyPhyVisit.DataBean,
         if (CommonUtil.getInstance().judgeStrIsNull(item.department)) {
             holder.getTextView(R.id.item_my_phy_visit_tv_doctor_keshi).setVisibility(View.GONE);
         } else {
+            holder.getTextView(R.id.item_my_phy_visit_tv_doctor_keshi).setVisibility(View.VISIBLE);
             holder.getTextView(R.id.item_my_phy_visit_tv_doctor_keshi).setText(item.department);
         }
         holder.getTextView(R.id.item_my_phy_visit_tv_disease_name).setText(item.title);
@@ -80,11 +81,15 @@ public class UserMyPhyVisitAdapter extends BaseAdapter<ModelMyPhyVisit.DataBean,
             holder.getTextView(R.id.item_my_phy_visit_tv_wenzhen_name).setText("专家会诊");
         }
 
-        // No avatar is loaded for an empty pic. Glide shows the placeholder while loading and the
-        // default avatar on error, and crops the image to a circle.
+        // An empty pic shows the default avatar, in place of any load for an earlier order of a
+        // recycled row. Glide shows the placeholder while loading and the default avatar on error,
+        // and crops the image to a circle.
         if (!CommonUtil.getInstance().judgeStrIsNull(item.pic)) {
             Glide.with(context).load(item.pic).
                     error(R.mipmap.icon_touxiang_moren).placeholder(R.mipmap.icon_img_zhanwei_all).transform(new GlideCircleTransform(context)).into(holder.getImageView(R.id.item_my_phy_visit_img_doctor));//医生头像
+        } else {
+            Glide.clear(holder.getImageView(R.id.item_my_phy_visit_img_doctor));
+            holder.getImageView(R.id.item_my_phy_visit_img_doctor).setImageResource(R.mipmap.icon_touxiang_moren);
         }
 
         // A non-numeric created only skips the time label here. The chat intents below parse it
