@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.eldedor.patient.db.DBManager;
 import com.eldedor.patient.home.ConsulationCenterActivity;
@@ -90,6 +91,11 @@ public class DoctorTest extends AppTestCase {
         assertEquals("8", detail.getStringExtra("uid"));
         click(find, R.id.title_right_layout);
         assertEquals(SearchDoctorActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // With no server to answer, the list says it could not load.
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        launch(FindDoctorActivity.class);
+        waitFor(() -> "获取专家列表失败".equals(lastToast()));
     }
 
     @Test
@@ -207,13 +213,22 @@ public class DoctorTest extends AppTestCase {
         waitFor(() -> doctors.getAdapter().getItemCount() == 3);
         assertEquals("共搜索到3条记录", text(groups, R.id.activity_consulation_center_search_result));
         assertEquals(server.store.get("group_tip").getAsString(), text(groups, R.id.activity_consulation_center_tv_tips));
+        // Cancel with the search box focused and nothing typed.
+        click(groups, R.id.title_right_layout);
+        groups.findViewById(R.id.activity_doctorsearch_et_input).requestFocus();
+        click(groups, R.id.activity_doctorsearch_tv_cancel);
+        settle();
 
         click(groups, R.id.title_right_layout);
         assertEquals(View.VISIBLE, groups.findViewById(R.id.layout_title_search).getVisibility());
+        server.find("doctors", "uid", "8").addProperty("pic", "");
         search(groups, R.id.activity_doctorsearch_et_input, "内分泌");
         waitFor(() -> doctors.getAdapter().getItemCount() == 1);
         View row = row(doctors, 0);
         assertEquals("会诊价: ￥200", text(row, R.id.consulation_center_layout_item_tv_price));
+        // The row showed another doctor's picture; this doctor has none.
+        ImageView head = (ImageView) row.findViewById(R.id.consulation_center_layout_item_headImg);
+        assertEquals(R.mipmap.icon_touxiang_moren, shadowOf(head.getDrawable()).getCreatedFromResId());
         row.performClick();
         Intent page = nextStarted();
         assertEquals(ConsulationDetailActivity.class.getName(), page.getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.eldedor.patient;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -69,8 +70,14 @@ public class HealthTabTest extends AppTestCase {
     @Test
     public void categoriesPagesAndAnArticle() throws Exception {
         openTab();
+        // The tab's view made again, as after a detach, loads its categories and first page again.
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
         ViewGroup types = main.findViewById(R.id.fragment_health_linear_type);
-        assertEquals(4, types.getChildCount());
+        waitFor(() -> types.getChildCount() == 4);
+        settle();
+        assertEquals(2, count());
         assertEquals("全部", text(types.getChildAt(0), R.id.item_health_type_textView_title));
         assertEquals("糖尿病", text(types.getChildAt(2), R.id.item_health_type_textView_title));
 

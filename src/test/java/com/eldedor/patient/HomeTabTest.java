@@ -2,6 +2,7 @@ package com.eldedor.patient;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** The home tab of MainActivity: banners, the recommended experts and the health list. */
 public class HomeTabTest extends AppTestCase {
@@ -39,6 +41,12 @@ public class HomeTabTest extends AppTestCase {
         assertEquals(2, opened.size());
         assertEquals(server.baseUrl() + "/fe/about-us/index.html", opened.get("春季义诊周"));
         assertEquals(server.baseUrl() + "/fe/register-rule/index.html", opened.get("糖尿病防治讲座"));
+
+        // Keys other than back leave the page open.
+        BannerDetailActivity detail = launch(BannerDetailActivity.class,
+                new Intent(slider.getContext(), BannerDetailActivity.class).putExtra("bannerUrl", opened.get("春季义诊周")));
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(detail.isFinishing());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.eldedor.patient.R;
 import com.eldedor.patient.base.BaseAdapter;
 import com.eldedor.patient.base.BaseViewHolder;
@@ -36,6 +37,7 @@ public class ConsulationListAdapter extends BaseAdapter<ModelConsulationList.Dat
         if (CommonUtil.getInstance().judgeStrIsNull(item.title)) {
             holder.getTextView(R.id.consulation_center_layout_item_tv_zhicheng).setVisibility(View.GONE);
         } else {
+            holder.getTextView(R.id.consulation_center_layout_item_tv_zhicheng).setVisibility(View.VISIBLE);
             holder.getTextView(R.id.consulation_center_layout_item_tv_zhicheng).setText(item.title);
         }
         holder.getTextView(R.id.consulation_center_layout_item_tv_keshi).setText(item.department);
@@ -45,10 +47,13 @@ public class ConsulationListAdapter extends BaseAdapter<ModelConsulationList.Dat
         holder.getTextView(R.id.consulation_center_layout_item_tv_good).setText("擅长: " + Html.fromHtml(item.good));
         holder.getTextView(R.id.consulation_center_layout_item_tv_price).setText("会诊价: ￥" + item.consultationprice);
         ImageView imageView = holder.getImageView(R.id.consulation_center_layout_item_headImg);
-        // The picture is requested only when pic is non-empty. Otherwise the view keeps whatever
-        // image it already had.
+        // The picture is requested only when pic is non-empty. Otherwise a load still running for
+        // the row's earlier doctor is cancelled and the default head picture shown.
         if (!CommonUtil.getInstance().judgeStrIsNull(item.pic)) {
             CommonUtil.getInstance().loadPicture(context, item.pic, imageView, 3);
+        } else {
+            Glide.clear(imageView);
+            imageView.setImageResource(R.mipmap.icon_touxiang_moren);
         }
 
 

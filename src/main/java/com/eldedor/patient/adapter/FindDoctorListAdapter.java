@@ -38,6 +38,7 @@ public class FindDoctorListAdapter extends BaseAdapter<ModelFindDoctor.DataBeanX
         if (CommonUtil.getInstance().judgeStrIsNull(item.title)) {
             holder.getTextView(R.id.doctor_zhicheng).setVisibility(View.GONE);
         } else {
+            holder.getTextView(R.id.doctor_zhicheng).setVisibility(View.VISIBLE);
             holder.getTextView(R.id.doctor_zhicheng).setText(item.title);
         }
         holder.getTextView(R.id.doctor_keshi).setText(item.department);
@@ -45,6 +46,7 @@ public class FindDoctorListAdapter extends BaseAdapter<ModelFindDoctor.DataBeanX
         if (CommonUtil.getInstance().judgeStrIsNull(item.good)) {
             holder.getTextView(R.id.doctor_shanchang).setVisibility(View.GONE);
         } else {
+            holder.getTextView(R.id.doctor_shanchang).setVisibility(View.VISIBLE);
             holder.getTextView(R.id.doctor_shanchang).setText("擅长: " + Html.fromHtml(item.good));
         }
         // photoprice holds either the "not opened" text or a price. The text switches to the grey

@@ -206,6 +206,7 @@ public class HealthDetailActivity extends BaseActivity {
 
                 @Override
                 public void onError(Response response, int code, Exception e) {
+                    ToastUtil.show(HealthDetailActivity.this, "此文章已被删除");
                 }
             });
         }

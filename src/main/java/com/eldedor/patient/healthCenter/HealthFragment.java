@@ -83,6 +83,11 @@ public class HealthFragment extends BaseFragment {
         refreshLayout.setLoadMore(true);
         initData();
         initRecycler();
+        // init runs again when the view is made again: the strip starts at "全部" and the list at
+        // its first page, as on the first run.
+        currentId = "0";
+        currentPage = 1;
+        CommonUtil.getInstance().isClearList(listArticleList);
         loadData();
         refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
@@ -132,6 +137,7 @@ public class HealthFragment extends BaseFragment {
                 // as they are.
                 if (modelHealthType.code == 1) {
                     CommonUtil.getInstance().isClearList(listHealthType);
+                    CommonUtil.getInstance().isClearList(listHealthType_view);
                     linear_type.removeAllViews();
                     if(!CommonUtil.getInstance().judgeListIsNull(modelHealthType.ret)){
                         // "全部" with id "0" is prepended only when the server list is non-empty, so
@@ -235,6 +241,8 @@ public class HealthFragment extends BaseFragment {
 
                         healthArticleAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    currentPage--;
                 }
             }
 
@@ -242,6 +250,8 @@ public class HealthFragment extends BaseFragment {
             public void onError(Response response, int code, Exception e) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishRefreshLoadMore();
+                // The page that failed is asked for again by the next load-more.
+                currentPage--;
             }
         });
     }

@@ -109,14 +109,16 @@ public class BannerDetailActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back with history steps back one page. Any other case starts MainActivity and finishes
-        // this screen before the event is passed on.
+        // Back with history steps back one page. Back without history starts MainActivity and
+        // finishes this screen before the event is passed on; other keys are only passed on.
         if (activityBannerDetailWebview.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
             activityBannerDetailWebview.goBack();
             return true;
         }
-        startsActivity(MainActivity.class);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            startsActivity(MainActivity.class);
+            finish();
+        }
 
         return super.onKeyDown(keyCode, event);
     }

@@ -213,6 +213,6 @@ public class ConsulationCenterActivity extends BaseActivity {
     }
     public void closeSoft() {
         InputMethodManager im = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        im.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        im.hideSoftInputFromWindow(activityDoctorsearchEtInput.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

@@ -130,7 +130,7 @@ public class DoctorDetailActivity extends BaseActivity{
         OkHttpHelper.getInstance().post("https://api.example/index.php?g=api&m=Expert&a=expert_details", map, new SpotsCallBack<ModelDoctorDetail>(this) {
             @Override
             public void onSuccess(Response response, ModelDoctorDetail modelDoctorDetail) {
-                LogHelper.i("response==" + response + "," + modelDoctorDetail.message + "," + modelDoctorDetail.data.name);
+                LogHelper.i("response==" + response + "," + modelDoctorDetail.message + "," + (modelDoctorDetail.data == null ? null : modelDoctorDetail.data.name));
                 // Only code 200 fills the page; any other code just shows the server message as a
                 // toast.
                 if (modelDoctorDetail.code == 200) {
@@ -143,7 +143,7 @@ public class DoctorDetailActivity extends BaseActivity{
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtil.show(DoctorDetailActivity.this, response.message());
             }
         });
 

@@ -78,6 +78,7 @@ public class FindDoctorActivity extends BaseActivity implements BaseAdapter.OnIt
 
             @Override
             public void onFailure(Request request, IOException e) {
+                ToastUtil.show(FindDoctorActivity.this, "获取专家列表失败");
             }
 
             @Override
@@ -101,7 +102,7 @@ public class FindDoctorActivity extends BaseActivity implements BaseAdapter.OnIt
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtil.show(FindDoctorActivity.this, "获取专家列表失败");
             }
         });
     }

@@ -82,9 +82,12 @@ public class SearchResultActivity extends BaseActivity {
         activitySearchResultRecycler.setAdapter(adapter);
     }
     private void initData(String keyword) {
-        // Old results are dropped before the request, but the adapter is notified only when a
-        // non-empty result arrives.
+        // Old results are dropped before the request and the list is told at once. The search
+        // from the intent runs before initRecycler, so there is no adapter yet then.
         lists.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         Map<String,String> map=new HashMap<>();
         map.put("keyword",keyword);
         OkHttpHelper.getInstance().post("https://api.doctor-portal.example/index.php?g=api&m=Expert&a=lists",map,new SpotsCallBack<String>(this) {
