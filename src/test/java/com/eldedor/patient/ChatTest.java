@@ -244,7 +244,6 @@ public class ChatTest extends AppTestCase {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aSecondVoiceStopsTheFirstAndARowReusedForTextPlaysNoVoice() throws Exception {
         order("6", "1", now() - 60);
         ChatRoomActivity chat = openFromVisits();

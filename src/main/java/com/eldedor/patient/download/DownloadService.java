@@ -46,7 +46,7 @@ public class DownloadService extends Service {
                 if (id != enqueue) {
                     return;
                 }
-                File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "patient.apk");
+                File apk = updateFile();
                 // The installer opens only when the file is this app's package and carries the
                 // installed app's signatures. Otherwise the file is left alone.
                 if (isSignedAsThisApp(apk)) {
@@ -76,10 +76,15 @@ public class DownloadService extends Service {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(DataUtil.version_update_url));
         request.setMimeType("application/vnd.android.package-archive");
         // An earlier update file would make the download manager save this one under another name.
-        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "patient.apk").delete();
+        updateFile().delete();
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "patient.apk");
         // Kept so the receiver can match it against EXTRA_DOWNLOAD_ID.
         enqueue = dm.enqueue(request);
+    }
+
+    /** Where the request below saves the update, and where the receiver looks for it. */
+    private static File updateFile() {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "patient.apk");
     }
 
     private boolean isSignedAsThisApp(File apk) {
