@@ -148,13 +148,13 @@ public abstract class BaseActivity extends AppCompatActivity implements
     /**
      * Unlike setLeftImg, this sets the image source, not the background.
      */
-    protected void setRightImg(int background) {
+    protected void setRightImg(int img) {
         try {
             ImageView item_img = (ImageView) findViewById(R.id.title_right_img_activity);
             final LinearLayout layout = (LinearLayout) findViewById(R.id.title_right_layout);
             if (item_img != null) {
                 item_img.setVisibility(View.VISIBLE);
-                item_img.setImageResource(background);
+                item_img.setImageResource(img);
                 layout.setOnClickListener(this);
             }
         } catch (Exception e) {
@@ -203,14 +203,14 @@ public abstract class BaseActivity extends AppCompatActivity implements
     /**
      * 动态设置标题栏背景颜色
      */
-    protected void setTitleBackground(int resId) {
+    protected void setTitleBackground(int color) {
         try {
 
             // The argument goes to setBackgroundColor, so it must be a color value, not a color
             // resource id.
             LinearLayout title_layout = (LinearLayout) findViewById(R.id.layout_app_titlebar);
             if (title_layout != null) {
-                title_layout.setBackgroundColor(resId);
+                title_layout.setBackgroundColor(color);
             }
 
         } catch (Exception e) {

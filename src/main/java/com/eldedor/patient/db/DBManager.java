@@ -43,15 +43,15 @@ public class DBManager {
 
     public boolean addDoctorSearchHistory(DBDoctorSearchClazz dbDoctorSearchClazz) {
 
-        boolean b = true;
+        boolean success = true;
         try {
             // saveOrUpdate replaces a row with the same key instead of adding a second one.
             x.getDb(DBHelper.getInstance().daoConfig).saveOrUpdate(dbDoctorSearchClazz);
         } catch (Exception e) {
             e.printStackTrace();
-            b = false;
+            success = false;
         }
-        return b;
+        return success;
     }
 
     /**
@@ -59,16 +59,16 @@ public class DBManager {
      */
 
     public boolean deleteDoctorSearchHistory(String content) {
-        boolean b = true;
+        boolean success = true;
         try {
             // Removes every row whose content equals the argument, so duplicate entries are
             // deleted together.
             x.getDb(DBHelper.getInstance().daoConfig).delete(DBDoctorSearchClazz.class, WhereBuilder.b("content", "=", content));
         } catch (DbException e) {
             e.printStackTrace();
-            b = false;
+            success = false;
         }
-        return b;
+        return success;
     }
 
     /**
@@ -92,14 +92,14 @@ public class DBManager {
      */
 
     public boolean deleteAllsearchHistory() {
-        boolean b = true;
+        boolean success = true;
         try {
             x.getDb(DBHelper.getInstance().daoConfig).delete(DBDoctorSearchClazz.class);
         } catch (DbException e) {
             e.printStackTrace();
-            b = false;
+            success = false;
         }
-        return b;
+        return success;
     }
 
 
@@ -108,16 +108,16 @@ public class DBManager {
      */
 
     public boolean addUserInfo(DBUserInfoClazz dbUserInfoClazz) {
-        boolean b = true;
+        boolean success = true;
         try {
             x.getDb(DBHelper.getInstance().daoConfig).saveOrUpdate(dbUserInfoClazz);
             LogHelper.i("保存用户信息成功");
         } catch (Exception e) {
             // Failure is only logged as a line of text, with no stack trace.
-            b = false;
+            success = false;
             LogHelper.i("保存用户信息失败");
         }
-        return b;
+        return success;
     }
 
     /**
@@ -144,14 +144,14 @@ public class DBManager {
      */
 
     public boolean deleteUserInfo() {
-        boolean b = true;
+        boolean success = true;
         try {
             x.getDb(DBHelper.getInstance().daoConfig).delete(DBUserInfoClazz.class);
         } catch (Exception e) {
             e.printStackTrace();
-            b = false;
+            success = false;
         }
-        return b;
+        return success;
     }
 
 // 城市列表

@@ -22,7 +22,7 @@ public class ChoiceSickTimeDialog {
 	private static final String TAG = "ChoiceSickTimeDialog";
 
 	public interface GetInfoInterface {
-		void getInfo(String s);
+		void getInfo(String sickTime);
 	}
 
 	private GetInfoInterface getInfoInterface;

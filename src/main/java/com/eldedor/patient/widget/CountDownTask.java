@@ -13,7 +13,7 @@ import android.widget.TextView;
 public class CountDownTask extends CountDownTimer {
     private TextView textView_countDown;
     private Button button_countDown;
-    private CountDownInterface cd;
+    private CountDownInterface countDownInterface;
 
     /**
      * This constructor binds no view or callback and does not start the timer.
@@ -28,7 +28,7 @@ public class CountDownTask extends CountDownTimer {
      */
     public CountDownTask(long millisInFuture, long countDownInterval, View view, CountDownInterface countDownInterface) {
         super(millisInFuture, countDownInterval);
-        this.cd = countDownInterface;
+        this.countDownInterface = countDownInterface;
         if (view instanceof TextView)
             this.textView_countDown = (TextView) view;
         else if (view instanceof Button)
@@ -63,8 +63,8 @@ public class CountDownTask extends CountDownTimer {
             button_countDown.setClickable(false);
         }
         // The callback gets false on every tick and true once, from onFinish.
-        if (cd != null)
-            cd.CountDownEnd(false);
+        if (countDownInterface != null)
+            countDownInterface.CountDownEnd(false);
 
     }
 
@@ -83,8 +83,8 @@ public class CountDownTask extends CountDownTimer {
             button_countDown.setClickable(true);
         }
 
-        if (cd != null)
-            cd.CountDownEnd(true);
+        if (countDownInterface != null)
+            countDownInterface.CountDownEnd(true);
 
         // The timer has already finished here; any exception from cancel is only printed.
         try {
