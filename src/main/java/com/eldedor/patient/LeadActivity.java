@@ -60,8 +60,7 @@ public class LeadActivity extends BaseActivity {
                         LogHelper.i("xinxi suc::" + response);
                         try {
                             if (model.code == 200) {
-                                int i = Integer.parseInt(model.data.num);
-                                if (i > 0) {
+                                if (Integer.parseInt(model.data.num) > 0) {
                                     LogHelper.i("系统消息::" + DataUtil.hasNews);
                                     DataUtil.hasNews = true;
                                 }

@@ -88,8 +88,7 @@ public class TimeUtil {
         // The input has no year and no seconds, so the current year is put in front and "00秒" is
         // added after.
         int year = Calendar.getInstance().get(Calendar.YEAR);
-        String date = year + "年" + time;
-        Long mill = CommonUtil.getInstance().getUnicodeByDate(year+ "年" + time + "00秒", "yyyy年MM月dd日HH时mm分ss秒");
+        long mill = CommonUtil.getInstance().getUnicodeByDate(year+ "年" + time + "00秒", "yyyy年MM月dd日HH时mm分ss秒");
         LogHelper.i("时间戳::" + mill);
         return mill;
     }
