@@ -52,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
 
         // From API 21, content is drawn under the status bar and the bar is made transparent.
         // setStatusBarColor exists only from that level.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
