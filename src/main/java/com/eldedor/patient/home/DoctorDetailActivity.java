@@ -87,7 +87,7 @@ public class DoctorDetailActivity extends BaseActivity{
     private String doctorName, doctorPhotoPrice, doctorVideoPrice;
 
     //判断图文还是视频咨询 true--视频，false图文
-    private boolean isphoto = false;
+    private boolean isVideo = false;
 
     private List<ModelEvaluateList.DataBeanX.DataBean> lists;
     private com.eldedor.patient.adapter.DoctorDetailEvaluateAdapter adapter;
@@ -366,9 +366,9 @@ public class DoctorDetailActivity extends BaseActivity{
                 //添加病历----非报到
                 Intent intent = new Intent(this, RecordAddActivity.class);
                 Bundle bundle = new Bundle();
-                // isphoto was set by initDialog: true for video, false for photo.
+                // isVideo was set by initDialog: true for video, false for photo.
                 // RecordAddActivity reads it under "type".
-                bundle.putBoolean("type", isphoto);
+                bundle.putBoolean("type", isVideo);
                 bundle.putString("doctorid", uid);
                 // "feibaodao" tells RecordAddActivity this is not a report; initDialogBaodao sends
                 // "baodao".
@@ -387,7 +387,7 @@ public class DoctorDetailActivity extends BaseActivity{
                 Intent intentSel = new Intent(this, RecordSelectActivity.class);
                 Bundle bundleSel = new Bundle();
                 bundleSel.putString("doctorid", uid);
-                bundleSel.putBoolean("type", isphoto);
+                bundleSel.putBoolean("type", isVideo);
                 bundleSel.putString("type2", "1");
                 bundleSel.putString("doctorname", doctorName);
                 bundleSel.putString("doctorPhotoPrice", doctorPhotoPrice);
@@ -530,11 +530,11 @@ public class DoctorDetailActivity extends BaseActivity{
     private void initDialog(String type) {
         dialog = new Dialog(this, R.style.mystyle);
         if (type.equals("photo")) {
-            isphoto = false;
+            isVideo = false;
         } else if (type.equals("video")) {
-            isphoto = true;
+            isVideo = true;
         }
-        LogHelper.i("isphoto--?" + isphoto);
+        LogHelper.i("isphoto--?" + isVideo);
         View view = LayoutInflater.from(this).inflate(R.layout.layout_patientrecord_dialog, null);//view其实就是用layoutinfalater填充出来的上面的xml文件
         dialog.setContentView(view);
         dialog.setCancelable(false);

@@ -105,11 +105,11 @@ public class RecordAddActivity extends BaseActivity {
     @BindView(R.id.activity_record_add_img_recycler)
     PatientGridView activityRecordAddImgRecycler;
     /**
-     * Being static, isphoto and ishuizhen outlive one activity and are shared by all instances;
+     * Being static, isVideo and ishuizhen outlive one activity and are shared by all instances;
      * initTop overwrites them every time. hasTohospital belongs to each form: it starts true, as
      * the hospital rows show, and changes only through the radio group.
      */
-    private static boolean isphoto = false;
+    private static boolean isVideo = false;
     private static boolean ishuizhen = false;
     private boolean hasTohospital = true;
     @BindView(R.id.activity_recordadd_line_hasseeDoctor)
@@ -126,7 +126,7 @@ public class RecordAddActivity extends BaseActivity {
 
     /**
      * Requires the "wenzhenbundle" extra; without it, bundle is null and the first getString
-     * throws. isphoto true means video or expert consultation and shows the appointment-time row;
+     * throws. isVideo true means video or expert consultation and shows the appointment-time row;
      * false means picture-and-text consultation. wenzhenType ends up as "huizhen", "video" or
      * "photo", and later decides whether look_time is passed to the pay screen.
      */
@@ -135,10 +135,10 @@ public class RecordAddActivity extends BaseActivity {
         Bundle bundle = getIntent().getBundleExtra("wenzhenbundle");
         isbaodao = bundle.getString("isBaodao");
         uid = bundle.getString("doctorid");
-        isphoto = bundle.getBoolean("type");
+        isVideo = bundle.getBoolean("type");
         ishuizhen = bundle.getBoolean("ishuizhen");
         LogHelper.i("会诊：：" + ishuizhen);
-        if (isphoto) {
+        if (isVideo) {
 //            视频问诊 或者专家会诊
             if (ishuizhen) {
                 setCenterTitle("专家会诊");
@@ -401,7 +401,7 @@ public class RecordAddActivity extends BaseActivity {
 //                提交
             case R.id.title_right_tv_activity:
                 // Checks run in this order: patient, sick time, appointment time (only when
-                // isphoto), hospital and department (only when hasTohospital), disease name, then
+                // isVideo), hospital and department (only when hasTohospital), disease name, then
                 // details. The first missing field shows a toast and nothing is sent.
                 if (CommonUtil.getInstance().judgeStrIsNull(concactId)) {
                     ToastUtil.show(RecordAddActivity.this, "请填写问诊人");
@@ -414,10 +414,10 @@ public class RecordAddActivity extends BaseActivity {
                     hospital = activityRecordaddHospitalEdit.getText().toString().trim();
                     keshi = activityRecordaddKeshiEdit.getText().toString().trim();
                     Log.i(TAG, "infertime:" + inferTime);
-                    Log.i(TAG, "提交问诊时间吗？" + isphoto);
+                    Log.i(TAG, "提交问诊时间吗？" + isVideo);
                     // If the appointment view still shows its placeholder text, no time was
                     // picked.
-                    if (isphoto && inferTime.equals("请选择问诊时间")) {
+                    if (isVideo && inferTime.equals("请选择问诊时间")) {
                         ToastUtil.show(this, "请填写问诊时间");
                         return;
                     }
@@ -444,7 +444,7 @@ public class RecordAddActivity extends BaseActivity {
                     }
 
 
-                    createRecord(isphoto);
+                    createRecord(isVideo);
                 }
                 break;
         }
@@ -547,7 +547,7 @@ public class RecordAddActivity extends BaseActivity {
      * hospital and department are sent even when their rows are hidden, carrying whatever text the
      * fields hold.
      */
-    private void createRecord(boolean isphoto) {
+    private void createRecord(boolean isVideo) {
         Map<String, String> map = new HashMap<>();
         map.put("time", sickTime);
         map.put("uid", DataUtil.id);
@@ -557,7 +557,7 @@ public class RecordAddActivity extends BaseActivity {
         map.put("hospital", hospital);
         map.put("department", keshi);
         // inter_time is added only for video or expert consultations with a time picked.
-        if (isphoto && !CommonUtil.getInstance().judgeStrIsNull(inferTime)) {
+        if (isVideo && !CommonUtil.getInstance().judgeStrIsNull(inferTime)) {
             map.put("inter_time", TimeUtil.formatTime(inferTime) + "");
             Log.i(TAG, "视频会诊时间::" + TimeUtil.formatTime(inferTime));
 

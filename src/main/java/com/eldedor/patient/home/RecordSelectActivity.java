@@ -31,9 +31,9 @@ import java.util.Map;
 import okhttp3.Response;
 
 /**
- * Lets the user pick one of their records and submit it to a doctor. When type is true, the record
- * goes on to RecordDetailActivity to pick a time; otherwise type2 chooses between a direct report
- * and the payment screen.
+ * Lets the user pick one of their records and submit it to a doctor. When isVideo is true, the
+ * record goes on to RecordDetailActivity to pick a time; otherwise type2 chooses between a direct
+ * report and the payment screen.
  */
 public class RecordSelectActivity extends BaseActivity {
 
@@ -53,7 +53,7 @@ public class RecordSelectActivity extends BaseActivity {
   private int selectId = -1;
   private String doctorid;
   private String type2;
-  private boolean type;
+  private boolean isVideo;
   private boolean ishuizhen;
   private String doctorName;
   private String doctorPhotoPrice;
@@ -84,18 +84,18 @@ public class RecordSelectActivity extends BaseActivity {
     doctorid = bundle.getString("doctorid");
     Log.i(TAG, "doctorid:" + doctorid);
     type2 = bundle.getString("type2");
-    type = bundle.getBoolean("type");
+    isVideo = bundle.getBoolean("type");
     ishuizhen = bundle.getBoolean("ishuizhen");
     doctorName = bundle.getString("doctorname");
     doctorPhotoPrice = bundle.getString("doctorPhotoPrice");
     doctorVideoPrice = bundle.getString("doctorVideoPrice");
     // Within this class, wenzhenType only feeds the log lines.
-    if (type) {
+    if (isVideo) {
       wenzhenType = "video";
     } else {
       wenzhenType = "photo";
     }
-    Log.i(TAG, "选择已有病例 type2：：" + type2 + "type:" + type + ",doctorName:" + doctorName + ",doctorPhotoPrice:" + doctorPhotoPrice + ",doctorVideoPrice:" + doctorVideoPrice);
+    Log.i(TAG, "选择已有病例 type2：：" + type2 + "type:" + isVideo + ",doctorName:" + doctorName + ",doctorPhotoPrice:" + doctorPhotoPrice + ",doctorVideoPrice:" + doctorVideoPrice);
   }
 
   private void initRecycler() {
@@ -171,11 +171,11 @@ public class RecordSelectActivity extends BaseActivity {
         finish();
         break;
       case R.id.title_right_tv_activity:
-        LogHelper.i("点击提交了" + type + "当前选择病历:" + selectId);
+        LogHelper.i("点击提交了" + isVideo + "当前选择病历:" + selectId);
         if (selectId == -1) {
           ToastUtil.show(this, "请先选择要提交的病历");
         } else {
-          if (type) {
+          if (isVideo) {
             subVideoSelect();
           } else {
             subSelect();
