@@ -45,7 +45,7 @@ public class PatientAddActivity extends BaseActivity {
     /**
      * Counts onResume calls, and its parity decides whether the chosen address is shown.
      */
-    private int i = 0;
+    private int resumeCount = 0;
 
     private boolean cityFlag = true;
 
@@ -83,14 +83,14 @@ public class PatientAddActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        this.i++;
-        Log.i(TAG, "flag::" + i);
+        this.resumeCount++;
+        Log.i(TAG, "flag::" + resumeCount);
 
-        // Example: the first resume makes i 1 and shows the placeholder. Returning from
-        // ProvinceActivity makes i 2. If area_map holds more than two entries, the address is
-        // shown and i drops back to 1, so later resumes keep showing it. With two or fewer entries
-        // i stays 2, and the next resume makes it odd and resets the text.
-        if (!CommonUtil.getInstance().judgeMapIsNull(DataUtil.area_map) && i % 2 == 0) {
+        // Example: the first resume makes resumeCount 1 and shows the placeholder. Returning from
+        // ProvinceActivity makes it 2. If area_map holds more than two entries, the address is
+        // shown and it drops back to 1, so later resumes keep showing it. With two or fewer entries
+        // it stays 2, and the next resume makes it odd and resets the text.
+        if (!CommonUtil.getInstance().judgeMapIsNull(DataUtil.area_map) && resumeCount % 2 == 0) {
             try {
 
                 if (DataUtil.area_map.size() > 2) {
@@ -99,7 +99,7 @@ public class PatientAddActivity extends BaseActivity {
                     // leaving the text as it was.
                     String temp_text = DataUtil.area_map.get("name1").toString() + "&#160;" + DataUtil.area_map.get("name2").toString() + "&#160;" + DataUtil.area_map.get("name3").toString();
                     activityPatientdaddAddressTv.setText(Html.fromHtml(temp_text));
-                    i--;
+                    resumeCount--;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
