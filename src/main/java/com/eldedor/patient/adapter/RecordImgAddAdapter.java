@@ -39,8 +39,7 @@ public class RecordImgAddAdapter extends RecyclerView.Adapter<RecordImgAddAdapte
     @Override
     public RecordImgAddAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_record_img_add, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     /**

@@ -479,8 +479,7 @@ public class RecordAddActivity extends BaseActivity {
             Request request = new Request.Builder().url(OkHttpHelper.withApiBase("https://api.clinic-sample.example/index.php?g=api&m=Login&a=oss_upload"))
                     .post(requestBody)
                     .build();
-            OkHttpClient mOkHttpClient2 = new OkHttpClient();
-            OkHttpClient client = mOkHttpClient2.newBuilder().build();
+            OkHttpClient client = new OkHttpClient().newBuilder().build();
             // These callbacks run on an OkHttp worker thread, not the UI thread.
             client.newCall(request).enqueue(new Callback() {
                 @Override
@@ -777,9 +776,8 @@ public class RecordAddActivity extends BaseActivity {
         newOpts.inSampleSize = be;
         // inSampleSize divides both sides, so with be 3 a 4000x3000 source decodes to about
         // 1333x1000. The decoder may round the factor down to a power of two.
-        Bitmap bitmap1 = BitmapFactory.decodeFile(imgPath, newOpts);
         // Pixel size is cut first, then JPEG quality.
-        return compressImg(bitmap1);// 压缩好比例大小后再进行质量压缩
+        return compressImg(BitmapFactory.decodeFile(imgPath, newOpts));// 压缩好比例大小后再进行质量压缩
     }
 
 
