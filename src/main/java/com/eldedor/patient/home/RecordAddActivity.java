@@ -292,7 +292,7 @@ public class RecordAddActivity extends BaseActivity {
         super.initListeners();
         setOnclick(activityRecordaddPatient, activityRecordaddSicktime, activityRecordaddLayoutAddImg);
 
-        adapter.deleteImageView(new RecyclerViewOnOtherViewClickLisener() {
+        adapter.setOnDelItemClickListener(new RecyclerViewOnOtherViewClickLisener() {
             @Override
             public void OnOtherViewClickListener(View view, int position) {
                 // position indexes listImg directly, so adapter positions must follow list order.

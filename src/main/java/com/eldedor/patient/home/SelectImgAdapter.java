@@ -26,7 +26,7 @@ public class SelectImgAdapter extends BaseAdapter{
     /**
      * Only registers the listener that the delete icons report to. It deletes nothing itself.
      */
-    public void deleteImageView(RecyclerViewOnOtherViewClickLisener listener){
+    public void setOnDelItemClickListener(RecyclerViewOnOtherViewClickLisener listener){
         this.listener = listener;
     }
 
