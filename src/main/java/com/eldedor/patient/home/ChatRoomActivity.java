@@ -291,16 +291,14 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
             setCenterTitle("问诊室");
         }
         try {
-            Intent intent, intent2;
-            intent2 = getIntent();
-            newsList = intent2.getStringExtra("newsList");
-            intent = getIntent();
+            Intent intent = getIntent();
+            newsList = intent.getStringExtra("newsList");
 
             // A non-null value means the screen was opened for an incoming call. initListeners
             // then opens the call UI at once.
             avChatData = (AVChatData) intent.getSerializableExtra("source");
             try {
-                isFromApp = intent2.getBooleanExtra("isFromApp", false);
+                isFromApp = intent.getBooleanExtra("isFromApp", false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -317,21 +315,21 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
                 if (CommonUtil.getInstance().judgeStrIsNull(newsList)) {
                     caseid = "";
                     LogHelper.i("newsList 为空");
-                    net_ease_id = intent2.getStringExtra("neteaseId");
-                    doctor_id = intent2.getStringExtra("doctor_id");
-                    orderid = intent2.getStringExtra("order_id");
-                    roomid = intent2.getStringExtra("room_id");
-                    caseid = intent2.getStringExtra("case_id");
-                    type = intent2.getStringExtra("type");
+                    net_ease_id = intent.getStringExtra("neteaseId");
+                    doctor_id = intent.getStringExtra("doctor_id");
+                    orderid = intent.getStringExtra("order_id");
+                    roomid = intent.getStringExtra("room_id");
+                    caseid = intent.getStringExtra("case_id");
+                    type = intent.getStringExtra("type");
 
                     // A missing extra gives 0, and with startTime 0 no time window is applied.
-                    startTime = intent2.getLongExtra("startTime", 0);
-                    endTime = intent2.getLongExtra("endTime", 0);
+                    startTime = intent.getLongExtra("startTime", 0);
+                    endTime = intent.getLongExtra("endTime", 0);
                     LogHelper.i("问诊室接收到的 时间值" + startTime + "===" + endTime);
 
                     // The current phy_type is kept when the extra is absent.
-                    if (intent2.getStringExtra("phy_type") != null) {
-                        phy_type = intent2.getStringExtra("phy_type");
+                    if (intent.getStringExtra("phy_type") != null) {
+                        phy_type = intent.getStringExtra("phy_type");
                     }
                     initRoomStatus(phy_type, "");
                     LogHelper.i("intent 传递来的消息" + net_ease_id + "," + doctor_id + "," + phy_type + "," + caseid + "," + type + "," + startTime + "," + endTime);
@@ -339,7 +337,7 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
                     // Any other non-empty newsList value leaves net_ease_id unset, so doctor info,
                     // history and sending have no target account.
                     if (newsList.equals("newsList")) {
-                        net_ease_id = intent2.getStringExtra("doctorphone");
+                        net_ease_id = intent.getStringExtra("doctorphone");
                         LogHelper.i("news fragment 传递过来的值:" + net_ease_id);
                         getConfig(net_ease_id);
                     }
@@ -673,8 +671,8 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
         NIMClient.getService(MsgService.class).queryMessageListEx(imMessage, directionEnum, 100, true)
                 .setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
                     @Override
-                    public void onResult(int i, List<IMMessage> messages, Throwable throwable) {
-                        if (i == 200 && throwable == null) {
+                    public void onResult(int code, List<IMMessage> messages, Throwable throwable) {
+                        if (code == 200 && throwable == null) {
                             LogHelper.i("queryMessageListEx :" + messages);
                             // The anchor message is appended after the page before filtering.
                             if (messages != null && messages.size() > 0) {
@@ -692,9 +690,9 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
                 });
     }
 
-    private void loadMessage(List<IMMessage> messageList2) {
-        if (messageList2 != null && messageList2.size() > 0) {
-            for (IMMessage m : messageList2) {
+    private void loadMessage(List<IMMessage> messages) {
+        if (messages != null && messages.size() > 0) {
+            for (IMMessage m : messages) {
                 // Text messages with empty content are dropped. Other types are kept whatever
                 // their content. A message already in the list (the order's history may load
                 // twice, see getConfig) is not added again.
@@ -1225,9 +1223,9 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
         super.onClick(v);
         switch (v.getId()) {
             case R.id.activity_chat_room_layout_textView_nowInquiry://问诊
-                Intent intent2 = new Intent(this, DoctorDetailActivity.class);
-                intent2.putExtra("uid", "" + doctorId);
-                startActivity(intent2);
+                Intent intent = new Intent(this, DoctorDetailActivity.class);
+                intent.putExtra("uid", "" + doctorId);
+                startActivity(intent);
                 break;
             case R.id.activity_chat_room_img_switch_voice://发送语音
                 // Closing the more panel also flips isMore, so the next tap on the more button
@@ -1547,9 +1545,9 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
                 // 403 gets its own message. Every other failure code shows the generic toast.
-                if (i == 403) {
+                if (code == 403) {
                     ToastUtil.show(ChatRoomActivity.this, "暂无权限，请开通音视频服务");
                 } else {
                     ToastUtil.show(ChatRoomActivity.this, "发起通话失败");
@@ -1723,8 +1721,8 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
             }
 
             @Override
-            public void onFailed(int i) {
-                LogHelper.i("reject onFailed->" + i);
+            public void onFailed(int code) {
+                LogHelper.i("reject onFailed->" + code);
                 clearCapture();
                 refusueSuccess();
             }
@@ -1820,13 +1818,13 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
             }
 
             @Override
-            public void onFailed(int i) {
-                if (i == -1) {
+            public void onFailed(int code) {
+                if (code == -1) {
                     ToastUtil.show(ChatRoomActivity.this, "本地音视频启动失败");
                 } else {
                     ToastUtil.show(ChatRoomActivity.this, "建立连接失败");
                 }
-                LogHelper.i("accept onFailed->" + i);
+                LogHelper.i("accept onFailed->" + code);
                 agreeFaliture();
             }
 
@@ -2077,10 +2075,10 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
     }
 
     @Override
-    public void onUserJoined(String s) {
+    public void onUserJoined(String account) {
         // The remote render is bound to the account that joined. The render is then moved into the
         // full-size container.
-        AVChatManager.getInstance().setupRemoteVideoRender(s, largeRender, false, 2);
+        AVChatManager.getInstance().setupRemoteVideoRender(account, largeRender, false, 2);
         addIntoLargeSizePreviewLayout(activityChatRoomLayoutVideolarge, largeRender);
     }
 
