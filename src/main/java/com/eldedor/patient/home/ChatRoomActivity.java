@@ -647,9 +647,8 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
         LogHelper.i("Imessage::" + anchor(message, net_ease_id, SessionTypeEnum.P2P));
         // 100 messages are pulled from the server and stored, then up to 100 older local messages
         // are queried from the same anchor. The pull is not awaited.
-        IMMessage manchor = anchor(message, net_ease_id, SessionTypeEnum.P2P);
         //主动从服务器拉取消息历史
-        NIMClient.getService(MsgService.class).pullMessageHistory(manchor, 100, true);
+        NIMClient.getService(MsgService.class).pullMessageHistory(anchor(message, net_ease_id, SessionTypeEnum.P2P), 100, true);
         //load local history
         //从本地消息数据库中分页查询指定会话的指定类型的消息历史。如果按照消息时间逆序的话，索引0代表最新的消息，索引size()-1代表最老的消息
 
@@ -763,10 +762,9 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
                                 }
                                 //自定义消息类型，用作结束问诊
                                 if (msg.getMsgType() == MsgTypeEnum.custom) {
-                                    String attat = msg.getContent();
                                     // Only an exact match with notifys ends the session. Other
                                     // custom messages just join the list.
-                                    if (attat.equals(notifys)) {
+                                    if (msg.getContent().equals(notifys)) {
                                         doctorEnd();
                                     }
                                 }
