@@ -1134,8 +1134,8 @@ public class ChatRoomActivity extends BaseActivity implements AVChatStateObserve
     /**
      * A touch counts as a cancel when the finger is left or right of the speak view, or more than
      * 40 px above its top edge. For example, with the view's top at raw y = 800, a finger at y =
-     * 755 is still inside the allowance (755 >= 760 is false, so not cancelled only when >= 760).
-     * A finger at y = 750 is below 760, so it cancels. Moving below the view never cancels.
+     * 760 or lower on the screen is inside the allowance, and one at y = 755 (above 760) cancels.
+     * Moving below the view never cancels.
      */
     private static boolean isCancelled(View view, MotionEvent event) {
         int[] location = new int[2]; // view distance from left & top
