@@ -37,7 +37,7 @@ import okhttp3.Response;
 /*健康中心头条详情*/
 public class HealthDetailActivity extends BaseActivity {
     private static final String TAG = HealthDetailActivity.class.getSimpleName();
-    private String url = "";
+    private String articleHtml = "";
     @BindView(R.id.webView_health_detail)
     WebView webViewHealthDetail;
     private String title = "";
@@ -193,7 +193,7 @@ public class HealthDetailActivity extends BaseActivity {
                 public void onSuccess(Response response, ModelHealthDetail modelHealthDetail) {
                     // The field named content holds the article HTML. abstractX becomes the share
                     // description and share_url the share link.
-                    url = modelHealthDetail.data.content;
+                    articleHtml = modelHealthDetail.data.content;
                     title = modelHealthDetail.data.title;
                     time = modelHealthDetail.data.created;
                     content = modelHealthDetail.data.abstractX;
@@ -201,7 +201,7 @@ public class HealthDetailActivity extends BaseActivity {
                     shareUrl = modelHealthDetail.data.share_url;
                     activityHealthDetailTvTime.setText(time);
                     activityHealthDetailTvTitle.setText(title);
-                    webViewHealthDetail.loadDataWithBaseURL(null, HtmlUtil.getNewContent(url), "text/html", "utf-8", null);
+                    webViewHealthDetail.loadDataWithBaseURL(null, HtmlUtil.getNewContent(articleHtml), "text/html", "utf-8", null);
                 }
 
                 @Override

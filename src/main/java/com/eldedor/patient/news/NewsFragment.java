@@ -327,12 +327,12 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
     /**
      * 是否有消息
      *
-     * @param object
+     * @param contacts
      */
-    private void isMessage(List<RecentContact> object, RecyclerView recyclerView, LinearLayout linear) {
+    private void isMessage(List<RecentContact> contacts, RecyclerView recyclerView, LinearLayout linear) {
         try {
             // A null or empty list shows the placeholder; anything else shows the list.
-            if ((object == null) || (object != null && object.size() <= 0)) {
+            if ((contacts == null) || (contacts != null && contacts.size() <= 0)) {
                 recyclerView.setVisibility(View.GONE);
 
                 linear.setVisibility(View.VISIBLE);

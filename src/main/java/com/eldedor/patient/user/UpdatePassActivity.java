@@ -49,7 +49,7 @@ public class UpdatePassActivity extends BaseActivity {
     @BindView(R.id.et_register_newpass_confirm)
     EditText etRegisterNewpassConfirm;
     @BindView(R.id.activity_updatepass_tv_submit)
-    TextView btnLogin;
+    TextView btnSubmit;
 
     private String pass, newpass, newpass_confirm;
 
@@ -102,7 +102,7 @@ public class UpdatePassActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         super.initListeners();
-        setOnclick(btnLogin);
+        setOnclick(btnSubmit);
     }
 
     @Override

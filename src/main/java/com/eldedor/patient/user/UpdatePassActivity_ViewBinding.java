@@ -29,7 +29,7 @@ public class UpdatePassActivity_ViewBinding implements Unbinder {
     target.etRegisterOldPass = Utils.findRequiredViewAsType(source, R.id.et_register_old_pass, "field 'etRegisterOldPass'", EditText.class);
     target.etRegisterNewpass = Utils.findRequiredViewAsType(source, R.id.et_register_newpass, "field 'etRegisterNewpass'", EditText.class);
     target.etRegisterNewpassConfirm = Utils.findRequiredViewAsType(source, R.id.et_register_newpass_confirm, "field 'etRegisterNewpassConfirm'", EditText.class);
-    target.btnLogin = Utils.findRequiredViewAsType(source, R.id.activity_updatepass_tv_submit, "field 'btnLogin'", TextView.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.activity_updatepass_tv_submit, "field 'btnSubmit'", TextView.class);
   }
 
   @Override
@@ -46,6 +46,6 @@ public class UpdatePassActivity_ViewBinding implements Unbinder {
     target.etRegisterOldPass = null;
     target.etRegisterNewpass = null;
     target.etRegisterNewpassConfirm = null;
-    target.btnLogin = null;
+    target.btnSubmit = null;
   }
 }
