@@ -1,6 +1,7 @@
 package com.eldedor.patient.healthCenter;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -121,7 +122,7 @@ public class HealthFragment extends BaseFragment {
 
     private void initView() {
         titleCenterTv.setVisibility(View.VISIBLE);
-        titleCenterTv.setTextColor(0xffFFFFFF);
+        titleCenterTv.setTextColor(Color.WHITE);
         titleCenterTv.setText("健康头条");
         layoutAppTitlebar.setBackgroundResource(R.drawable.frag_health_back);
     }
