@@ -88,9 +88,8 @@ public class MyEvaluateActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         // The request carries only the current user id as uid.
         map.put("uid", DataUtil.id);
-        String urlPatientEvaluate="https://patient.example/index.php?g=api&m=User&a=evaluate";
         OkHttpHelper.getInstance()
-                .post(urlPatientEvaluate, map,
+                .post("https://patient.example/index.php?g=api&m=User&a=evaluate", map,
                         new SpotsCallBack<ModelMyEvaluation>(this) {
                             @Override
                             public void onSuccess(Response response, ModelMyEvaluation modelMyEvaluation) {

@@ -85,9 +85,8 @@ public class MyPhyVisitActivity extends BaseActivity implements OnUpdateStatusIn
     private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("uid", DataUtil.id);
-        String urlMyPhyVisitNew="https://patient.example/index.php?g=api&m=User&a=order_list";
         OkHttpHelper.getInstance()
-                .post(urlMyPhyVisitNew, map,
+                .post("https://patient.example/index.php?g=api&m=User&a=order_list", map,
                         new SpotsCallBack<ModelMyPhyVisit>(this) {
                             @Override
                             public void onSuccess(Response response, ModelMyPhyVisit modelMyPhyVisit) {
